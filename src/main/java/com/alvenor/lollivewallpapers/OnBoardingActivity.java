@@ -1,0 +1,93 @@
+package com.alvenor.lollivewallpapers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
+
+import com.github.paolorotolo.appintro.a_2;
+import com.github.paolorotolo.appintro.f;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class OnBoardingActivity extends a_2 {
+
+    @Override
+    public final void a() {
+        // These casts require done, skip and bottom_separator to be TextViews in the inflated
+        // layout, or a ClassCastException is thrown.
+        String doneText = getString(R.string.onboarding_done);
+        ((TextView) findViewById(R.id.done)).setText(doneText);
+
+        String skipText = getString(R.string.onboarding_skip);
+        ((TextView) findViewById(R.id.skip)).setText(skipText);
+
+        int bottomSeparatorColor = ContextCompat.getColor(this, R.color.hextech_background);
+        ((TextView) findViewById(R.id.bottom_separator)).setBackgroundColor(bottomSeparatorColor);
+
+        int skipColor = ContextCompat.getColor(this, R.color.hextech_text_normal);
+        ((TextView) findViewById(R.id.skip)).setTextColor(skipColor);
+
+        int doneColor = ContextCompat.getColor(this, R.color.hextech_text_highlight);
+        ((TextView) findViewById(R.id.done)).setTextColor(doneColor);
+
+        a(ContextCompat.getColor(this, R.color.hextech_dividers), ContextCompat.getColor(this, R.color.hextech_text_normal));
+
+        // All seven slides share the same background and text colours. Only the title, description
+        // and drawable differ.
+        a(f.a(getString(R.string.onboarding_slide1_title), getString(R.string.onboarding_slide1_desc),
+                R.drawable.ic_app_logo, ContextCompat.getColor(this, R.color.hextech_background),
+                ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+
+        a(f.a(getString(R.string.onboarding_slide2_title), getString(R.string.onboarding_slide2_desc),
+                R.drawable.ic_onboarding2, ContextCompat.getColor(this, R.color.hextech_background),
+                ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+
+        a(f.a(getString(R.string.onboarding_slide3_title), getString(R.string.onboarding_slide3_desc),
+                R.drawable.ic_onboarding3, ContextCompat.getColor(this, R.color.hextech_background),
+                ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+
+        a(f.a(getString(R.string.onboarding_slide4_title), getString(R.string.onboarding_slide4_desc),
+                R.drawable.ic_onboarding4, ContextCompat.getColor(this, R.color.hextech_background),
+                ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+
+        a(f.a(getString(R.string.onboarding_slide5_title), getString(R.string.onboarding_slide5_desc),
+                R.drawable.ic_onboarding5, ContextCompat.getColor(this, R.color.hextech_background),
+                ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+
+        a(f.a(getString(R.string.onboarding_slide6_title), getString(R.string.onboarding_slide6_desc),
+                R.drawable.ic_onboarding6, ContextCompat.getColor(this, R.color.hextech_background),
+                ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+
+        a(f.a(getString(R.string.onboarding_slide7_title), getString(R.string.onboarding_slide7_desc),
+                R.drawable.ic_onboarding7, ContextCompat.getColor(this, R.color.hextech_background),
+                ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+    }
+
+    @Override
+    public final void b() {
+        // b() and c() end the same way: the flag is saved, the theme list opens and this activity
+        // closes.
+        c();
+    }
+
+    @Override
+    public final void c() {
+        // Storing SHOWN_ONBOARDING as true before leaving marks the walkthrough as seen. apply()
+        // updates the in-memory preferences at once and writes to disk in the background, so the
+        // next activity already sees the flag.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("SHOWN_ONBOARDING", true).apply();
+        startActivity(new Intent(this, ThemeListActivity.class));
+        // finish() removes this screen from the back stack, so Back from the theme list does not
+        // return here.
+        finish();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Calligraphy must wrap the base context here, before any view is inflated, or its font
+        // substitution does not reach this screen's views.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+}

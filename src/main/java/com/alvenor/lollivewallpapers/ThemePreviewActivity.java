@@ -1,0 +1,166 @@
+package com.alvenor.lollivewallpapers;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.Toast;
+
+import com.bumptech.glide.g_2;
+import com.alvenor.lollivewallpapers.models.Theme;
+import com.alvenor.lollivewallpapers.utils.AppConfig;
+
+import java.io.File;
+
+/**
+ * Plays a theme full screen on a SurfaceView. It uses a local .themedata file when g_2.c(this,
+ * themeId) is true, otherwise the theme's preview URL, and it exits when neither is available.
+ */
+public class ThemePreviewActivity extends AppCompatActivity implements SurfaceHolder.Callback {
+    private MediaPlayer mediaPlayer;
+    private Theme theme;
+    private String themeId;
+    private boolean highQuality;
+
+    /**
+     * Releases the player before finishing, so sound stops as the slide-out transition starts.
+     */
+    final void exitPreview() {
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        finish();
+        overridePendingTransition(R.anim.stay, R.anim.slide_out);
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitPreview();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
+        // Requires extras. Without them getExtras() returns null and onCreate throws.
+        themeId = getIntent().getExtras().getString("com.alvenor.lollivewallpapers.THEME_ID_PREVIEW");
+        theme = g_2.e(themeId);
+
+        SurfaceView surfaceView = new SurfaceView(this);
+        surfaceView.getHolder().addCallback(this);
+        setContentView(surfaceView);
+        surfaceView.setOnClickListener(new PreviewClickListener(this));
+        // Defaults to true, which picks the "hq" file variant.
+        highQuality = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("QUALITY", true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        // Null method
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            // The local name is themeId, then _l or _p, then _hq or _lq, then .themedata, e.g.
+            // "abc_p_hq.themedata". It is read from the app files dir, or from STORAGE_PATH when
+            // STORAGE_TYPE isn't INTERNAL. Every orientation except landscape uses the portrait
+            // file.
+            if (g_2.c(this, themeId)) {
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                boolean isInternal = prefs.getString("STORAGE_TYPE", "INTERNAL").equals("INTERNAL");
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (isInternal) {
+                        mediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(getApplicationContext().getFilesDir() +
+                                File.separator + themeId + "_l" + "_" + (highQuality ? "hq" : "lq") +".themedata")));
+                    } else {
+                        mediaPlayer = MediaPlayer.create(getApplicationContext(),
+                                Uri.fromFile(new File(prefs.getString("STORAGE_PATH",
+                                        AppConfig.defaultStoragePath) +
+                                        File.separator + themeId + "_l" + "_" + (highQuality ? "hq" : "lq") +".themedata")));
+                    }
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (isInternal) {
+                        mediaPlayer = MediaPlayer.create(getApplicationContext(),
+                                Uri.fromFile(new File(getApplicationContext().getFilesDir() +
+                                        File.separator + themeId + "_p" + "_" + (highQuality ? "hq" : "lq") +".themedata")));
+                    } else {
+                        mediaPlayer = MediaPlayer.create(getApplicationContext(),
+                                Uri.fromFile(new File(prefs.getString("STORAGE_PATH",
+                                        AppConfig.defaultStoragePath) +
+                                        File.separator + themeId + "_p" + "_" + (highQuality ? "hq" : "lq") +".themedata")));
+                    }
+                } else {
+                    if (isInternal) {
+                        mediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(getApplicationContext().getFilesDir() +
+                                File.separator + themeId + "_p" + "_" + (highQuality ? "hq" : "lq") +".themedata")));
+                    } else {
+                        mediaPlayer = MediaPlayer.create(getApplicationContext(),
+                                Uri.fromFile(new File(prefs.getString("STORAGE_PATH",
+                                        AppConfig.defaultStoragePath) +
+                                        File.separator + themeId + "_p" + "_" + (highQuality ? "hq" : "lq") +".themedata")));
+                    }
+                }
+                // MediaPlayer.create returns null when the file can't be opened or prepared. The
+                // toast chosen depends on the quality setting.
+                if (mediaPlayer == null) { // Display error if video is incompatible
+                    if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("QUALITY", true)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.wallpaper_changed_lq), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), getString(R.string.wallpaper_not_compatible), Toast.LENGTH_LONG).show();
+                    }
+                } else { // Launch
+                    mediaPlayer.setDisplay(holder);
+                    mediaPlayer.setLooping(true);
+                    mediaPlayer.start();
+                }
+            } else if (theme.getPreviewUrl() != null) {
+                // Streamed previews are locked to portrait.
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                final ProgressDialog progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage(getString(R.string.preview_loading));
+                progressDialog.setIndeterminate(true);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.setCancelable(true);
+                progressDialog.setOnDismissListener(new PreviewDismissListener(this));
+                progressDialog.show();
+
+                // prepareAsync returns at once. Readiness and failures arrive only through the
+                // listeners attached below.
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setDataSource(theme.getPreviewUrl());
+                mediaPlayer.setDisplay(holder);
+                mediaPlayer.prepareAsync();
+                mediaPlayer.setOnPreparedListener(new PreviewPreparedListener(this, progressDialog));
+                mediaPlayer.setOnErrorListener(new PreviewErrorListener(this, progressDialog));
+            } else {
+                exitPreview();
+            }
+        } catch (Exception e) {
+            // Any exception exits the preview, including a missing file, a bad URL or a null
+            // theme.
+            exitPreview();
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        // Null method
+    }
+}

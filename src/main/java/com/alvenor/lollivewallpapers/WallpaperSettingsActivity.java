@@ -1,0 +1,197 @@
+package com.alvenor.lollivewallpapers;
+
+import android.app.Activity;
+import android.app.FragmentTransaction;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.alvenor.lollivewallpapers.data.ThemeRepository;
+import com.alvenor.lollivewallpapers.theme.RotationUtils;
+import com.alvenor.lollivewallpapers.theme.Theme;
+import com.alvenor.lollivewallpapers.utils.AdHelper;
+import com.alvenor.lollivewallpapers.utils.LoadingDialog;
+import com.alvenor.lollivewallpapers.utils.StatusListener;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class WallpaperSettingsActivity extends Activity implements StatusListener {
+    static SettingsFragment settingsFragment = null;
+    static LoadingDialog loadingDialog = null;
+    static TextView statusText = null;
+
+    @Override
+    public final void showStatusAndDismiss(@NonNull String status) {
+        if (statusText != null)
+            statusText.setText(status);
+
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.finish();
+        this.overridePendingTransition(R.drawable.stay, R.drawable.slide_out);
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void dismissLoading() {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentTransaction ftWp = getFragmentManager().beginTransaction();
+        settingsFragment = new SettingsFragment();
+        ftWp.replace(android.R.id.content, settingsFragment);
+        ftWp.commit();
+
+        // Hashes each signing certificate with SHA; the result is not used
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            for (Signature signature : info.signatures) {
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(signature.toByteArray());
+                String apkFingerprint = new String(Base64.encode(md.digest(), 0));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("name not found", e.toString());
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("no such an algorithm", e.toString());
+        } catch (Exception e) {
+            Log.e("exception", e.toString());
+        }
+
+        AdHelper adHelper = new AdHelper(WallpaperSettingsActivity.this);
+        adHelper.init();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppEventsLogger.deactivateApp(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(
+                    WallpaperSettingsActivity.this,
+                    getString(R.string.permission_storage_notgiven),
+                    Toast.LENGTH_LONG)
+                    .show();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        AppEventsLogger.activateApp(this);
+
+        SettingsFragment wpFragment = settingsFragment;
+        SharedPreferences prefs = wpFragment.getPreferenceManager().getSharedPreferences();
+
+        Preference prefsTheme = wpFragment.findPreference("THEME");
+        String statusText = "";
+        if (prefs.getBoolean("ROTATION_STATUS", false)) {
+            if (RotationUtils.isValidList(prefs, prefs.getString("ROTATION_LIST_SELECTED", "")))
+                statusText = getString(R.string.theme_rotation_current, prefs.getString("ROTATION_LIST_SELECTED", ""));
+            else statusText = getString(R.string.theme_rotation_current, getString(R.string.settings_theme_none));
+
+            prefsTheme.setTitle(R.string.theme_rotation_disabled);
+            prefsTheme.setSummary(statusText);
+            prefsTheme.setIcon(R.drawable.ic_settings_rotation_running);
+        } else {
+            String themeName = prefs.getString("THEME", "NONE");
+            Theme theme = ThemeRepository.findTheme(themeName);
+            if (themeName.equals("NONE") || themeName.isEmpty() || theme == null) {
+                prefsTheme.setIcon(R.drawable.ic_settings_none);
+                statusText = getString(R.string.settings_theme_desc, getString(R.string.settings_theme_none));
+            } else {
+                Thread themeApplyThread = new Thread(new ThemeApplyTask(WallpaperSettingsActivity.this, theme, prefsTheme));
+                themeApplyThread.start();
+                statusText = getString(R.string.settings_theme_desc, theme.getName());
+            }
+
+            prefsTheme.setTitle(R.string.settings_theme);
+            prefsTheme.setSummary(statusText);
+        }
+
+        Preference prefsLicenses = wpFragment.findPreference("LICENSES");
+        PackageManager manager = WallpaperSettingsActivity.this.getPackageManager();
+        try {
+            PackageInfo info = manager.getPackageInfo(
+                    WallpaperSettingsActivity.this.getPackageName(), 0);
+            prefsLicenses.setTitle(
+                    WallpaperSettingsActivity.this.getResources().getString(R.string.settings_about_current_version) + " " + info.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            prefsLicenses.setTitle(
+                    WallpaperSettingsActivity.this.getResources().getString(R.string.settings_about_licenses_title)
+            );
+        }
+
+        Preference prefsStorage = wpFragment.findPreference("STORAGE");
+        SharedPreferences localPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        if (localPrefs.getString("STORAGE_TYPE", "INTERNAL").equals("INTERNAL")) {
+            prefsStorage.setSummary(WallpaperSettingsActivity.this.getResources().getString(R.string.settings_storage_internal));
+        } else {
+            prefsStorage.setSummary(
+                    WallpaperSettingsActivity.this.getResources().getString(R.string.settings_storage_custom) + " " +
+                            localPrefs.getString("STORAGE_PATH", ""));
+        }
+
+        if (LiveWallpapersApplication.cachedServerData == null ||
+                LiveWallpapersApplication.cachedServerInfo == null) {
+            Thread syncThread = new Thread(new ServerCheckTask(this));
+            syncThread.start();
+        }
+
+        Preference prefsServerReg = wpFragment.findPreference("SERVER");
+        switch (prefs.getString("SERVER", "EU")) {
+            case "EU":
+                prefsServerReg.setSummary(getResources().getStringArray(R.array.settings_server_region)[0]);
+                prefsServerReg.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flag_eu));
+
+                LiveWallpapersApplication.serverUrl = "http://service.wallpapers.example/services";
+                LiveWallpapersApplication.cachedServerData = null;
+                LiveWallpapersApplication.cachedServerList = null;
+                LiveWallpapersApplication.cachedServerConfig = null;
+                break;
+            case "NA":
+                prefsServerReg.setSummary(getResources().getStringArray(R.array.settings_server_region)[1]);
+                prefsServerReg.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flag_na));
+
+                LiveWallpapersApplication.serverUrl = "http://203.0.113.10/services";
+                LiveWallpapersApplication.cachedServerData = null;
+                LiveWallpapersApplication.cachedServerList = null;
+                LiveWallpapersApplication.cachedServerConfig = null;
+                break;
+        }
+        prefsServerReg.setOnPreferenceChangeListener(new ServerChangeListener(WallpaperSettingsActivity.this));
+
+        if (LiveWallpapersApplication.serverSyncState == 0) {
+            Thread syncThread = new Thread(new ServerSyncTask(this));
+            syncThread.start();
+        }
+
+        super.onResume();
+    }
+
+}
