@@ -20,6 +20,8 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -30,7 +32,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
 import com.google.android.gms.ads.AdView;
 import com.alvenor.lollivewallpapers.adapters.ThemeAdapter;
 import com.alvenor.lollivewallpapers.utils.AdManager;
@@ -180,8 +181,8 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
         ButterKnife.bind(this);
 
 
-        if (AppConfig.adsEnabled) {
-            adView = AdManager.createBannerAd(this, "ca-app-pub-0000000000000000/0000000000", null);
+        if (AppConfig.bannerAdsEnabled) {
+            adView = AdManager.createBanner(this, "ca-app-pub-0000000000000000/0000000000", null);
             mParentLayout.addView(adView);
         }
 
@@ -234,7 +235,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (AppConfig.adsEnabled) {
+        if (AppConfig.bannerAdsEnabled) {
             adView.destroy();
         }
     }
@@ -242,7 +243,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.adsEnabled) {
+        if (AppConfig.bannerAdsEnabled) {
             adView.pause();
         }
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -255,7 +256,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            g_2.a(this, R.string.permission_storage_notgiven, Toast.LENGTH_LONG);
+            Toast.makeText(this, R.string.permission_storage_notgiven, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent();
             intent.setType("audio/*");
@@ -269,7 +270,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.adsEnabled) {
+        if (AppConfig.bannerAdsEnabled) {
             adView.resume();
         }
         if (mSoundFileOptions.getVisibility() == View.VISIBLE) {
@@ -313,7 +314,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
             if (themeSelected == 0) {
                 mp3File = new File(getFilesDir(), preferences.getString("BGM_FILE", "bgm"));
             } else {
-                mp3File = new File(getFilesDir(), preferences.getString("BGM_FILE_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected), getString(R.string.settings_theme_none)));
+                mp3File = new File(getFilesDir(), preferences.getString("BGM_FILE_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected), "bgm_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected)));
             }
 
             mediaPlayer = MediaPlayer.create(BGMActivity.this, Uri.fromFile(mp3File));
@@ -336,5 +337,75 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
     @OnClick(R.id.bgm_theme_info)
     void themeInfoClick() {
         new android.support.v7.app.AlertDialog.Builder(this).setMessage(R.string.bgm_theme_info_desc).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Shows and stores the volume, and applies it to the music that plays. */
+    static class VolumeListener implements SeekBar.OnSeekBarChangeListener {
+        private final BGMActivity activity;
+
+        VolumeListener(BGMActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            activity.mVolumePercent.setText(progress + "%");
+            activity.preferences.edit().putInt("BGM_VOLUME", progress).apply();
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.setVolume(progress / 100.0F, progress / 100.0F);
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
+
+    /** Shows the music file of the chosen entry: BGM_FILE for all themes, BGM_FILE_<id> for one. */
+    static class ThemeSelectListener implements AdapterView.OnItemSelectedListener {
+        private final BGMActivity activity;
+        private final ThemeAdapter adapter;
+
+        ThemeSelectListener(BGMActivity activity, ThemeAdapter adapter) {
+            this.activity = activity;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            String file = activity.preferences.getString(position == 0 ? "BGM_FILE" : "BGM_FILE_" + adapter.getThemeKey(position), null);
+            activity.mSoundFileName.setText(file != null ? file : activity.getString(R.string.settings_theme_none));
+            activity.mSoundFileOptions.setVisibility(file != null ? View.VISIBLE : View.GONE);
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.release();
+                activity.mediaPlayer = null;
+            }
+            activity.mSoundFilePlay.setText(R.string.bgm_file_play);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+
+    /** The action bar switch: stores BGM_ENABLED and names its state. */
+    static class RotationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        private final BGMActivity activity;
+        private final SwitchCompat rotationSwitch;
+
+        RotationSwitchListener(BGMActivity activity, SwitchCompat rotationSwitch) {
+            this.activity = activity;
+            this.rotationSwitch = rotationSwitch;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            activity.preferences.edit().putBoolean("BGM_ENABLED", isChecked).apply();
+            rotationSwitch.setText(isChecked ? R.string.theme_rotation_switch_enabled : R.string.theme_rotation_switch_disabled);
+        }
     }
 }

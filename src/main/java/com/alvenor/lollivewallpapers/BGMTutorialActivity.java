@@ -1,11 +1,12 @@
 package com.alvenor.lollivewallpapers;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 
-import com.github.paolorotolo.appintro.a_2;
-import com.github.paolorotolo.appintro.f;
+import com.github.paolorotolo.appintro.AppIntro;
+import com.github.paolorotolo.appintro.AppIntroFragment;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -13,22 +14,22 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Tutorial screen whose only lasting effect is the SHOWN_BGMTUTORIAL flag in default shared
  * preferences.
  */
-public class BGMTutorialActivity extends a_2 {
+public class BGMTutorialActivity extends AppIntro {
 
     // Sets up button texts, colours and the tutorial slides
     @Override
-    public final void a() {
-        b(getString(R.string.onboarding_done));
-        a(getString(R.string.onboarding_skip));
-        a(ContextCompat.getColor(this, R.color.hextech_background));
+    public final void init(Bundle savedInstanceState) {
+        setDoneText(getString(R.string.onboarding_done));
+        setSkipText(getString(R.string.onboarding_skip));
+        setSeparatorColor(ContextCompat.getColor(this, R.color.hextech_background));
 
-        c(ContextCompat.getColor(this, R.color.hextech_text_normal));
-        b(ContextCompat.getColor(this, R.color.hextech_text_highlight));
-        a(ContextCompat.getColor(this, R.color.hextech_dividers), ContextCompat.getColor(this, R.color.hextech_text_normal));
+        setColorSkipButton(ContextCompat.getColor(this, R.color.hextech_text_normal));
+        setColorDoneText(ContextCompat.getColor(this, R.color.hextech_text_highlight));
+        setIndicatorColor(ContextCompat.getColor(this, R.color.hextech_dividers), ContextCompat.getColor(this, R.color.hextech_text_normal));
 
-        a(f.a(getString(R.string.bgmtutorial_slide1_title), getString(R.string.bgmtutorial_slide1_desc), R.drawable.ic_settings_bgm, ContextCompat.getColor(this, R.color.hextech_background), ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
-        a(f.a(getString(R.string.bgmtutorial_slide2_title), getString(R.string.bgmtutorial_slide2_desc), R.drawable.ic_onboarding2, ContextCompat.getColor(this, R.color.hextech_background), ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
-        a(f.a(getString(R.string.bgmtutorial_slide3_title), getString(R.string.bgmtutorial_slide3_desc), R.drawable.ic_settings_rotation, ContextCompat.getColor(this, R.color.hextech_background), ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+        addSlide(AppIntroFragment.newInstance(getString(R.string.bgmtutorial_slide1_title), getString(R.string.bgmtutorial_slide1_desc), R.drawable.ic_settings_bgm, ContextCompat.getColor(this, R.color.hextech_background), ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+        addSlide(AppIntroFragment.newInstance(getString(R.string.bgmtutorial_slide2_title), getString(R.string.bgmtutorial_slide2_desc), R.drawable.ic_onboarding2, ContextCompat.getColor(this, R.color.hextech_background), ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
+        addSlide(AppIntroFragment.newInstance(getString(R.string.bgmtutorial_slide3_title), getString(R.string.bgmtutorial_slide3_desc), R.drawable.ic_settings_rotation, ContextCompat.getColor(this, R.color.hextech_background), ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
     }
 
     @Override
@@ -40,13 +41,13 @@ public class BGMTutorialActivity extends a_2 {
 
     // Skipping ends the tutorial the same way as finishing it
     @Override
-    public final void b() {
-        c();
+    public final void onSkipPressed() {
+        onDonePressed();
     }
 
     // Remembers that the tutorial was shown and closes it
     @Override
-    public final void c() {
+    public final void onDonePressed() {
         // apply() saves in the background, so finish() runs without waiting on disk. The flag is
         // written before closing so every exit records it. Anything deciding whether to show this
         // tutorial again must read this exact key from the default preferences.

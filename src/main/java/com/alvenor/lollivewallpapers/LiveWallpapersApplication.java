@@ -12,9 +12,9 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import b.af;
-import b.am;
-import b.ap;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -31,9 +31,16 @@ public class LiveWallpapersApplication extends Application {
     public static String infoUrl;
     public static String themesUrl;
     public static String statusMsg;
-    private static String serviceUrl = "http://services.example/services";
+    static String serviceUrl = "http://services.example/services";
     public static int themesVersion = 0;
     public static int appVersion = 0;
+    /** What WallpaperSettingsActivity's server tasks fetched from the current server region. */
+    public static String cachedServerData;
+    public static String cachedServerInfo;
+    public static String cachedServerList;
+    public static String cachedServerConfig;
+    /** 0 until ServerSyncTask has fetched the theme list of the current server region. */
+    public static int serverSyncState = 0;
 
     public static int getVersionCode(Context context) {
         PackageInfo packInfo;
@@ -46,12 +53,12 @@ public class LiveWallpapersApplication extends Application {
     }
 
     public static boolean loadServiceData2(boolean altUrl) {
-        ap servicesResponse;
+        Response servicesResponse;
         while (true) {
             try {
-                servicesResponse = new af().a(new am().a(altUrl ? "http://203.0.113.10/services" : serviceUrl).a()).a();
-                if (!servicesResponse.c()) throw new IOException("Unexpected code " + servicesResponse);
-                JSONArray services = new JSONObject(servicesResponse.f().e()).getJSONArray("services");
+                servicesResponse = new OkHttpClient().newCall(new Request.Builder().url(mapHost(altUrl ? "http://203.0.113.10/services" : serviceUrl)).build()).execute();
+                if (!servicesResponse.isSuccessful()) throw new IOException("Unexpected code " + servicesResponse);
+                JSONArray services = new JSONObject(servicesResponse.body().string()).getJSONArray("services");
                 for (int i = 0; i < services.length(); i++) {
                     if (services.getJSONObject(i).getString("id").equalsIgnoreCase("LLW")) {
                         downloadUrl = services.getJSONObject(i).getString("download_URL");
@@ -87,6 +94,18 @@ public class LiveWallpapersApplication extends Application {
         }
     }
 
+    /**
+     * A run on a test machine maps the services hosts to its own server with the system property
+     * lollivewallpapers.hosts, for example "services.example=127.0.0.1:8080,203.0.113.10=127.0.0.1:8080".
+     */
+    static String mapHost(String url) {
+        for (String pair : System.getProperty("lollivewallpapers.hosts", "").split(",")) {
+            String[] hosts = pair.split("=");
+            if (hosts.length == 2) url = url.replace("://" + hosts[0] + "/", "://" + hosts[1] + "/");
+        }
+        return url;
+    }
+
     public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
@@ -96,7 +115,7 @@ public class LiveWallpapersApplication extends Application {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
         analytics.setLocalDispatchPeriod(1800);
         tracker = analytics.newTracker("UA-00000000-0");
-        tracker.a(true);
+        tracker.enableExceptionReporting(true);
 
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/hextech_normal_regular.otf")

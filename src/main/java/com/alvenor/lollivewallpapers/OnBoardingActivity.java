@@ -2,19 +2,20 @@ package com.alvenor.lollivewallpapers;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
-import com.github.paolorotolo.appintro.a_2;
-import com.github.paolorotolo.appintro.f;
+import com.github.paolorotolo.appintro.AppIntro;
+import com.github.paolorotolo.appintro.AppIntroFragment;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class OnBoardingActivity extends a_2 {
+public class OnBoardingActivity extends AppIntro {
 
     @Override
-    public final void a() {
+    public final void init(Bundle savedInstanceState) {
         // These casts require done, skip and bottom_separator to be TextViews in the inflated
         // layout, or a ClassCastException is thrown.
         String doneText = getString(R.string.onboarding_done);
@@ -32,48 +33,48 @@ public class OnBoardingActivity extends a_2 {
         int doneColor = ContextCompat.getColor(this, R.color.hextech_text_highlight);
         ((TextView) findViewById(R.id.done)).setTextColor(doneColor);
 
-        a(ContextCompat.getColor(this, R.color.hextech_dividers), ContextCompat.getColor(this, R.color.hextech_text_normal));
+        setIndicatorColor(ContextCompat.getColor(this, R.color.hextech_dividers), ContextCompat.getColor(this, R.color.hextech_text_normal));
 
         // All seven slides share the same background and text colours. Only the title, description
         // and drawable differ.
-        a(f.a(getString(R.string.onboarding_slide1_title), getString(R.string.onboarding_slide1_desc),
+        addSlide(AppIntroFragment.newInstance(getString(R.string.onboarding_slide1_title), getString(R.string.onboarding_slide1_desc),
                 R.drawable.ic_app_logo, ContextCompat.getColor(this, R.color.hextech_background),
                 ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
 
-        a(f.a(getString(R.string.onboarding_slide2_title), getString(R.string.onboarding_slide2_desc),
+        addSlide(AppIntroFragment.newInstance(getString(R.string.onboarding_slide2_title), getString(R.string.onboarding_slide2_desc),
                 R.drawable.ic_onboarding2, ContextCompat.getColor(this, R.color.hextech_background),
                 ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
 
-        a(f.a(getString(R.string.onboarding_slide3_title), getString(R.string.onboarding_slide3_desc),
+        addSlide(AppIntroFragment.newInstance(getString(R.string.onboarding_slide3_title), getString(R.string.onboarding_slide3_desc),
                 R.drawable.ic_onboarding3, ContextCompat.getColor(this, R.color.hextech_background),
                 ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
 
-        a(f.a(getString(R.string.onboarding_slide4_title), getString(R.string.onboarding_slide4_desc),
+        addSlide(AppIntroFragment.newInstance(getString(R.string.onboarding_slide4_title), getString(R.string.onboarding_slide4_desc),
                 R.drawable.ic_onboarding4, ContextCompat.getColor(this, R.color.hextech_background),
                 ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
 
-        a(f.a(getString(R.string.onboarding_slide5_title), getString(R.string.onboarding_slide5_desc),
+        addSlide(AppIntroFragment.newInstance(getString(R.string.onboarding_slide5_title), getString(R.string.onboarding_slide5_desc),
                 R.drawable.ic_onboarding5, ContextCompat.getColor(this, R.color.hextech_background),
                 ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
 
-        a(f.a(getString(R.string.onboarding_slide6_title), getString(R.string.onboarding_slide6_desc),
+        addSlide(AppIntroFragment.newInstance(getString(R.string.onboarding_slide6_title), getString(R.string.onboarding_slide6_desc),
                 R.drawable.ic_onboarding6, ContextCompat.getColor(this, R.color.hextech_background),
                 ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
 
-        a(f.a(getString(R.string.onboarding_slide7_title), getString(R.string.onboarding_slide7_desc),
+        addSlide(AppIntroFragment.newInstance(getString(R.string.onboarding_slide7_title), getString(R.string.onboarding_slide7_desc),
                 R.drawable.ic_onboarding7, ContextCompat.getColor(this, R.color.hextech_background),
                 ContextCompat.getColor(this, R.color.hextech_text_highlight), ContextCompat.getColor(this, R.color.hextech_text_normal)));
     }
 
     @Override
-    public final void b() {
-        // b() and c() end the same way: the flag is saved, the theme list opens and this activity
+    public final void onSkipPressed() {
+        // Skip and done end the same way: the flag is saved, the theme list opens and this activity
         // closes.
-        c();
+        onDonePressed();
     }
 
     @Override
-    public final void c() {
+    public final void onDonePressed() {
         // Storing SHOWN_ONBOARDING as true before leaving marks the walkthrough as seen. apply()
         // updates the in-memory preferences at once and writes to disk in the background, so the
         // next activity already sees the flag.

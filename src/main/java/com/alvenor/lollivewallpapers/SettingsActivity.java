@@ -10,22 +10,20 @@ import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
-
-import net.rdrei.android.dirchooser.d;
-import net.rdrei.android.dirchooser.r;
+import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class SettingsActivity extends AppCompatActivity implements r {
+public class SettingsActivity extends AppCompatActivity implements DirectoryChooserFragment.OnFragmentInteractionListener {
 
     /**
      * These are static so the directory chooser callbacks can reach them. settingsFragment is
      * replaced on every onCreate, and chooserDialog must be assigned before either callback runs.
      */
     static SettingsFragment settingsFragment;
-    static d chooserDialog;
+    static DirectoryChooserFragment chooserDialog;
     static TextView storagePathText;
 
     @Override
@@ -55,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity implements r {
         // Only the first result is inspected. A denial just shows a message, and nothing else
         // changes.
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            g_2.a(this, R.string.permission_storage_notgiven, 1);
+            Toast.makeText(this, R.string.permission_storage_notgiven, 1).show();
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -85,7 +83,7 @@ public class SettingsActivity extends AppCompatActivity implements r {
 
     // Directory chooser callback: a directory was selected
     @Override
-    public void a(@NonNull String path) {
+    public void onSelectDirectory(@NonNull String path) {
         // storagePathText may be unset, and the dialog is dismissed either way.
         if (storagePathText != null)
             storagePathText.setText(path);
@@ -94,7 +92,7 @@ public class SettingsActivity extends AppCompatActivity implements r {
 
     // Directory chooser callback: selection was cancelled
     @Override
-    public void a() {
+    public void onCancelChooser() {
         chooserDialog.dismiss();
     }
 }

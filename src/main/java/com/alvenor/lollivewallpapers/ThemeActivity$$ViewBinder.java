@@ -3,6 +3,7 @@ package com.alvenor.lollivewallpapers;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds each view field and click handler of ThemeActivity. findRequiredView throws if the layout
@@ -16,29 +17,29 @@ public class ThemeActivity$$ViewBinder<T extends ThemeActivity> implements Butte
         // Each listener keeps a reference to target and forwards the click to the matching
         // @OnClick method.
         view.setOnClickListener(
-                new DownselectViewClickListener(this, target));
+                new DownselectViewClickListener(target));
         view = finder.findRequiredView(source, R.id.theme_preview_delete, "field 'mDeleteThemeButton' and method 'deleteTheme'");
         target.mDeleteThemeButton = finder.castView(view, R.id.theme_preview_delete, "field 'mDeleteThemeButton'");
         view.setOnClickListener(
-                new DeleteViewClickListener(this, target));
+                new DeleteViewClickListener(target));
         view = finder.findRequiredView(source, R.id.theme_preview_preview, "field 'mThemePreviewImage'");
         target.mThemePreviewImage = finder.castView(view, R.id.theme_preview_preview, "field 'mThemePreviewImage'");
         view = finder.findRequiredView(source, R.id.theme_preview_button, "field 'mThemePreviewButton' and method 'previewTheme'");
         target.mThemePreviewButton = finder.castView(view, R.id.theme_preview_button, "field 'mThemePreviewButton'");
         view.setOnClickListener(
-                new PreviewViewClickListener(this, target));
+                new PreviewViewClickListener(target));
         view = finder.findRequiredView(source, R.id.theme_preview_title, "field 'mThemeTitleView'");
         target.mThemeTitleView = finder.castView(view, R.id.theme_preview_title, "field 'mThemeTitleView'");
         view = finder.findRequiredView(source, R.id.theme_preview_vol, "field 'mVolImage' and method 'launchVOLActivity'");
         target.mVolImage = finder.castView(view, R.id.theme_preview_vol, "field 'mVolImage'");
         view.setOnClickListener(
-                new VolViewClickListener(this, target));
+                new VolViewClickListener(target));
         view = finder.findRequiredView(source, R.id.theme_preview_vol_glow, "field 'mVolGlowImage'");
         target.mVolGlowImage = finder.castView(view, R.id.theme_preview_vol_glow, "field 'mVolGlowImage'");
         view = finder.findRequiredView(source, R.id.theme_preview_share, "field 'mPreviewShare' and method 'sharePreview'");
         target.mPreviewShare = finder.castView(view, R.id.theme_preview_share, "field 'mPreviewShare'");
         view.setOnClickListener(
-                new ShareViewClickListener(this, target));
+                new ShareViewClickListener(target));
         view = finder.findRequiredView(source, R.id.theme_preview_loading, "field 'mPreviewLoadingLayout'");
         target.mPreviewLoadingLayout = finder.castView(view, R.id.theme_preview_loading, "field 'mPreviewLoadingLayout'");
         view = finder.findRequiredView(source, R.id.theme_preview_loading_progress, "field 'mPreviewLoadingProgress'");
@@ -49,7 +50,7 @@ public class ThemeActivity$$ViewBinder<T extends ThemeActivity> implements Butte
         // clear for it.
         view = finder.findRequiredView(source, R.id.theme_preview_info, "method 'showThemeInfo'");
         view.setOnClickListener(
-                new InfoViewClickListener(this, target));
+                new InfoViewClickListener(target));
     }
 
     /**
@@ -67,5 +68,77 @@ public class ThemeActivity$$ViewBinder<T extends ThemeActivity> implements Butte
         target.mPreviewLoadingLayout = null;
         target.mPreviewLoadingProgress = null;
         target.mPreviewLoadingStatusView = null;
+    }
+
+    static class DownselectViewClickListener extends DebouncingOnClickListener {
+        private final ThemeActivity target;
+
+        DownselectViewClickListener(ThemeActivity target) {
+            this.target = target;
+        }
+
+        @Override public void doClick(View v) {
+            target.downselectTheme();
+        }
+    }
+
+    static class DeleteViewClickListener extends DebouncingOnClickListener {
+        private final ThemeActivity target;
+
+        DeleteViewClickListener(ThemeActivity target) {
+            this.target = target;
+        }
+
+        @Override public void doClick(View v) {
+            target.deleteTheme();
+        }
+    }
+
+    static class PreviewViewClickListener extends DebouncingOnClickListener {
+        private final ThemeActivity target;
+
+        PreviewViewClickListener(ThemeActivity target) {
+            this.target = target;
+        }
+
+        @Override public void doClick(View v) {
+            target.previewTheme();
+        }
+    }
+
+    static class VolViewClickListener extends DebouncingOnClickListener {
+        private final ThemeActivity target;
+
+        VolViewClickListener(ThemeActivity target) {
+            this.target = target;
+        }
+
+        @Override public void doClick(View v) {
+            target.launchVOLActivity();
+        }
+    }
+
+    static class ShareViewClickListener extends DebouncingOnClickListener {
+        private final ThemeActivity target;
+
+        ShareViewClickListener(ThemeActivity target) {
+            this.target = target;
+        }
+
+        @Override public void doClick(View v) {
+            target.sharePreview();
+        }
+    }
+
+    static class InfoViewClickListener extends DebouncingOnClickListener {
+        private final ThemeActivity target;
+
+        InfoViewClickListener(ThemeActivity target) {
+            this.target = target;
+        }
+
+        @Override public void doClick(View v) {
+            target.showThemeInfo();
+        }
     }
 }

@@ -5,11 +5,14 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -24,6 +27,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -35,14 +39,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
-import com.alvenor.lollivewallpapers.model.Theme;
+import com.alvenor.lollivewallpapers.models.Theme;
 import com.alvenor.lollivewallpapers.utils.AdManager;
 import com.alvenor.lollivewallpapers.utils.AppConfig;
 import com.alvenor.lollivewallpapers.utils.ThemeDownloader;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -127,9 +139,9 @@ public class ThemeActivity extends AppCompatActivity {
         if (AppConfig.interstitialAdsEnabled) {
             // The ad type depends on the theme
             if (selectedTheme.isPremium()) {
-                AdManager.showAd(this, 1, true);
+                AdManager.showInterstitial(this, 1, true);
             } else {
-                AdManager.showAd(this, 0, true);
+                AdManager.showInterstitial(this, 0, true);
             }
         }
     }
@@ -139,7 +151,7 @@ public class ThemeActivity extends AppCompatActivity {
         // themeDownloaded picks the branch: true means the button acts as "select", false means
         // "download".
         if (themeDownloaded) {
-            if (g_2.c(getApplicationContext(), selectedTheme.getId())) {
+            if (ThemeManager.isThemeDownloaded(getApplicationContext(), selectedTheme.getId())) {
                 preferences.edit().putString("THEME", selectedTheme.getId()).apply();
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 // If this app's wallpaper service is already the active live wallpaper, saving the
@@ -161,7 +173,7 @@ public class ThemeActivity extends AppCompatActivity {
                 // download mode, so the next tap takes the download branch.
                 mDownloadSelectButton.setText(getString(R.string.theme_button_download));
                 themeDownloaded = false;
-                g_2.a(this, R.string.theme_set_not_exists, Toast.LENGTH_LONG);
+                Toast.makeText(this, R.string.theme_set_not_exists, Toast.LENGTH_LONG).show();
             }
         } else {
             NetworkInfo NETWORK_INFO = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -217,7 +229,7 @@ public class ThemeActivity extends AppCompatActivity {
 
         if (AppConfig.bannerAdsEnabled) {
             AdView bannerAd = (AdView) findViewById(R.id.theme_preview_banner);
-            adView = AdManager.setupBanner(this, "ca-app-pub-0000000000000000/0000000000", bannerAd);
+            adView = AdManager.createBanner(this, "ca-app-pub-0000000000000000/0000000000", bannerAd);
         }
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -242,13 +254,13 @@ public class ThemeActivity extends AppCompatActivity {
             startActivity(new Intent(this, ThemeListActivity.class));
             finish();
         } else {
-            // g_2.g(this) and g_2.a(g_2.m()) run only when g_2.k() is null, and always before the
-            // lookup in g_2.e(themeId).
-            if (g_2.k() == null) {
-                g_2.g(this);
-                g_2.a(g_2.m());
+            // Loading and sorting run only when ThemeManager.getThemes() is null, and always before
+            // the lookup in ThemeManager.getTheme(themeId).
+            if (ThemeManager.getThemes() == null) {
+                ThemeManager.loadThemes(this);
+                ThemeManager.resortThemes();
             }
-            selectedTheme = g_2.e(themeId);
+            selectedTheme = ThemeManager.getTheme(themeId);
             // An id with no matching theme closes the screen before any view is filled in.
             if (selectedTheme == null) {
                 finish();
@@ -281,7 +293,7 @@ public class ThemeActivity extends AppCompatActivity {
                 // The preview button shows for any theme that passes this check. Otherwise it
                 // shows only when a preview URL exists. The delete button shows only in the first
                 // case.
-                if (g_2.c(getApplicationContext(), selectedTheme.getId())) {
+                if (ThemeManager.isThemeDownloaded(getApplicationContext(), selectedTheme.getId())) {
                     mDownloadSelectButton.setText(getString(R.string.theme_button_select));
                     themeDownloaded = true;
                     mDeleteThemeButton.setVisibility(View.VISIBLE);
@@ -331,7 +343,7 @@ public class ThemeActivity extends AppCompatActivity {
                 // grantResults is empty when the request is cancelled. Only the first entry,
                 // WRITE_EXTERNAL_STORAGE, decides the outcome.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    g_2.a(this, R.string.permission_storage_cantdownload, Toast.LENGTH_LONG);
+                    Toast.makeText(this, R.string.permission_storage_cantdownload, Toast.LENGTH_LONG).show();
                 } else {
                     // Code 100 came from deleteTheme. Calling it again re-runs the permission
                     // check and now reaches the confirm dialog.
@@ -340,7 +352,7 @@ public class ThemeActivity extends AppCompatActivity {
                 break;
             case 101:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    g_2.a(this, R.string.permission_storage_cantdownload, Toast.LENGTH_LONG);
+                    Toast.makeText(this, R.string.permission_storage_cantdownload, Toast.LENGTH_LONG).show();
                 } else {
                     // Code 101 came from checkStorageAndDownload and resumes the download the same
                     // way.
@@ -386,7 +398,7 @@ public class ThemeActivity extends AppCompatActivity {
                 // Progress is reset before the dialog opens, so a new download doesn't start from
                 // the previous one's value.
                 themeDownloader.resetProgress();
-                themeDownloader.showDialog(selectedTheme.getDownloadInfo());
+                themeDownloader.showDialog(selectedTheme.getName());
                 Thread downThread = new Thread(new ThemeDownloadRunnable(this));
                 downThread.start();
             } else {
@@ -451,4 +463,234 @@ public class ThemeActivity extends AppCompatActivity {
         }
     }
 
+
+    /** Asks for the storage permission with the request code that brings the result back. */
+    static class DeletePermissionClickListener implements DialogInterface.OnClickListener {
+        private final Activity activity;
+        private final int requestCode;
+
+        DeletePermissionClickListener(Activity activity) {
+            this(activity, 100);
+        }
+
+        DeletePermissionClickListener(Activity activity, int requestCode) {
+            this.activity = activity;
+            this.requestCode = requestCode;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+        }
+    }
+
+    static class DownloadPermissionClickListener extends DeletePermissionClickListener {
+        DownloadPermissionClickListener(Activity activity) {
+            super(activity, 101);
+        }
+    }
+
+    /** Deletes the theme's files and puts the page back in the download state. */
+    static class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
+        private final ThemeActivity activity;
+
+        DeleteConfirmClickListener(ThemeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ThemeManager.deleteTheme(activity, activity.selectedTheme.getId());
+            activity.themeDownloaded = false;
+            activity.mDownloadSelectButton.setText(activity.getString(R.string.theme_button_download));
+            activity.mDeleteThemeButton.setVisibility(View.GONE);
+            activity.mThemePreviewButton.setVisibility(activity.selectedTheme.getPreviewUrl() != null ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Opens the live-wallpaper picker the way the launcher does. */
+    static class WallpaperNotSetOkListener implements DialogInterface.OnClickListener {
+        private final Activity activity;
+
+        WallpaperNotSetOkListener(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.startActivity(new Intent(activity, WallpaperLaunch.class));
+        }
+    }
+
+    static class WallpaperNotSetCancelListener implements DialogInterface.OnClickListener {
+        private final Activity activity;
+
+        WallpaperNotSetCancelListener(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finish();
+            activity.overridePendingTransition(R.anim.stay, R.anim.slide_out);
+        }
+    }
+
+    /** Downloads over mobile data; the dialog's check box stops the question for later downloads. */
+    static class DownloadConfirmClickListener implements DialogInterface.OnClickListener {
+        private final ThemeActivity activity;
+        private final View content;
+
+        DownloadConfirmClickListener(ThemeActivity activity, View content) {
+            this.activity = activity;
+            this.content = content;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (((CheckBox) content.findViewById(R.id.dialog_common_nowifi_dontask)).isChecked()) {
+                activity.preferences.edit().putBoolean("PREF_DOWNLOAD_NOWIFI", true).apply();
+            }
+            LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Downloaded theme " + activity.selectedTheme.getId() + " (MOBILE)").build());
+            activity.checkStorageAndDownload();
+        }
+    }
+
+    /** Opens the store page of the companion app. */
+    static class VolInstallClickListener implements DialogInterface.OnClickListener {
+        private final Activity activity;
+        private final ComponentName component;
+
+        VolInstallClickListener(Activity activity, ComponentName component) {
+            this.activity = activity;
+            this.component = component;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + component.getPackageName())));
+        }
+    }
+
+    /** Loads the services config for the preview address, then loads the preview image again. */
+    static class PreviewPathRunnable implements Runnable {
+        private final ThemeActivity activity;
+
+        PreviewPathRunnable(ThemeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (!LiveWallpapersApplication.loadServiceData2(false)) return;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.isFinishing()) return;
+                    Glide.with(activity.getApplicationContext())
+                            .load(LiveWallpapersApplication.championPreviews + activity.selectedTheme.getId() + "_preview.jpg")
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).listener(new PreviewRequestListener(activity)).into(activity.mThemePreviewImage);
+                }
+            });
+        }
+    }
+
+    /** Shows the loading status when the preview image fails, and hides it when it arrives. */
+    static class PreviewRequestListener implements RequestListener<String, GlideDrawable> {
+        private final ThemeActivity activity;
+
+        PreviewRequestListener(ThemeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            activity.mPreviewLoadingLayout.setVisibility(View.VISIBLE);
+            activity.mPreviewLoadingProgress.setVisibility(View.GONE);
+            activity.mPreviewLoadingStatusView.setText(R.string.theme_preview_loading_failed);
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            activity.mPreviewLoadingLayout.setVisibility(View.GONE);
+            return false;
+        }
+    }
+
+    static class ThemeDownloadRunnable implements Runnable {
+        private final ThemeActivity activity;
+
+        ThemeDownloadRunnable(ThemeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.themeDownloader.downloadTheme(activity.selectedTheme.getId(), activity);
+        }
+    }
+
+    /** Opens the preview over mobile data; the dialog's check box stops the question for later previews. */
+    static class PreviewConfirmClickListener implements DialogInterface.OnClickListener {
+        private final ThemeActivity activity;
+        private final View content;
+
+        PreviewConfirmClickListener(ThemeActivity activity, View content) {
+            this.activity = activity;
+            this.content = content;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (((CheckBox) content.findViewById(R.id.dialog_common_nowifi_dontask)).isChecked()) {
+                activity.preferences.edit().putBoolean("PREF_PREVIEW_NOWIFI", true).apply();
+            }
+            Intent previewActivity = new Intent(activity, ThemePreviewActivity.class);
+            previewActivity.putExtra("com.alvenor.lollivewallpapers.THEME_ID_PREVIEW", activity.selectedTheme.getId());
+            activity.startActivity(previewActivity);
+            activity.overridePendingTransition(R.anim.slide_in, R.anim.stay);
+        }
+    }
+
+    /** Fetches the theme's info text from info_URL, then replaces the spinner with it. */
+    static class ThemeInfoRunnable implements Runnable {
+        private final Activity activity;
+        private final ProgressDialog progress;
+        private final String themeId;
+
+        ThemeInfoRunnable(ThemeActivity activity, ProgressDialog progress) {
+            this(activity, progress, activity.selectedTheme.getId());
+        }
+
+        ThemeInfoRunnable(Activity activity, ProgressDialog progress, String themeId) {
+            this.activity = activity;
+            this.progress = progress;
+            this.themeId = themeId;
+        }
+
+        @Override
+        public void run() {
+            String info;
+            try {
+                if (LiveWallpapersApplication.infoUrl == null) LiveWallpapersApplication.loadServiceData2(false);
+                Response response = new OkHttpClient().newCall(new Request.Builder()
+                        .url(LiveWallpapersApplication.infoUrl + "?theme=" + themeId).build()).execute();
+                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                info = response.body().string();
+            } catch (Exception e) {
+                info = activity.getString(R.string.theme_preview_info_failed);
+            }
+            final String message = info;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progress.dismiss();
+                    if (!activity.isFinishing()) {
+                        new android.app.AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+                    }
+                }
+            });
+        }
+    }
 }

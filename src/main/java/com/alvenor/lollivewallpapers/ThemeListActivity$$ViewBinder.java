@@ -3,6 +3,7 @@ package com.alvenor.lollivewallpapers;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife binder. Each findRequiredView fails, citing the quoted field or method, if the
@@ -29,9 +30,9 @@ public class ThemeListActivity$$ViewBinder<T extends ThemeListActivity> implemen
     // These two buttons get click listeners instead of fields. The description names the @OnClick
     // method each one serves.
     view = (View) finder.findRequiredView(source, R.id.theme_list_search_help_button_ok, "method 'hideSearchHelp'");
-    view.setOnClickListener(new SearchHelpOkClickListener(this, target));
+    view.setOnClickListener(new SearchHelpOkClickListener(target));
     view = (View) finder.findRequiredView(source, R.id.theme_list_lwp_help_button_set, "method 'launchWallpaperPicker'");
-    view.setOnClickListener(new LwpHelpSetClickListener(this, target));
+    view.setOnClickListener(new LwpHelpSetClickListener(target));
   }
 
   @Override
@@ -44,5 +45,29 @@ public class ThemeListActivity$$ViewBinder<T extends ThemeListActivity> implemen
     target.mSearchHelpLayout = null;
     target.mLWPHelpLayout = null;
     target.mThemeRecyclerView = null;
+  }
+
+  static class SearchHelpOkClickListener extends DebouncingOnClickListener {
+    private final ThemeListActivity target;
+
+    SearchHelpOkClickListener(ThemeListActivity target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View v) {
+      target.hideSearchHelp();
+    }
+  }
+
+  static class LwpHelpSetClickListener extends DebouncingOnClickListener {
+    private final ThemeListActivity target;
+
+    LwpHelpSetClickListener(ThemeListActivity target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View v) {
+      target.launchWallpaperPicker();
+    }
   }
 }

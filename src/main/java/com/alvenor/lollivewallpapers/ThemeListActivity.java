@@ -4,21 +4,27 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,9 +33,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 import com.alvenor.lollivewallpapers.adapters.ThemeAdapter2;
 import com.alvenor.lollivewallpapers.models.RotationEntry;
 import com.alvenor.lollivewallpapers.models.Theme;
@@ -128,8 +133,8 @@ public class ThemeListActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        LiveWallpapersApplication.tracker.a("Theme list activity");
-        LiveWallpapersApplication.tracker.a(new j().a());
+        LiveWallpapersApplication.tracker.setScreenName("Theme list activity");
+        LiveWallpapersApplication.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         if (AppConfig.bannerAdsEnabled) {
             adView = AdManager.createBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", null);
@@ -139,29 +144,30 @@ public class ThemeListActivity extends AppCompatActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // With no theme data, the stored version is cleared and UpdateActivity is started.
-        if (g_2.k() == null || g_2.k().isEmpty()) {
+        if (ThemeManager.getThemes() == null || ThemeManager.getThemes().isEmpty()) {
             prefs.edit().remove("PREF_THEMES_VERSION").apply();
             startActivity(new Intent(this, UpdateActivity.class));
             finish();
+            return;
         }
 
         mThemeRecyclerView.setHasFixedSize(true);
-        themeAdapter = new ThemeAdapter2(this, g_2.k());
+        themeAdapter = new ThemeAdapter2(this, ThemeManager.getThemes());
 
         mThemeRecyclerView.setAdapter(themeAdapter);
-        mThemeRecyclerView.addOnScrollListener(new ThemeScrollListener(this, (byte) 0));
+        mThemeRecyclerView.addOnScrollListener(new ThemeScrollListener(this));
 
-        // Floating buttons sit 16 above the g_2.a result for the banner height when banners are
+        // Floating buttons sit 16 above the banner height in dp when banners are
         // on, and 16 from the bottom otherwise.
         int bottomMargin = AppConfig.bannerAdsEnabled ?
-                (int) (g_2.a(adView.getAdSize().getHeightInPixels(this), this) + 16) : 16;
+                (int) (adView.getAdSize().getHeightInPixels(this) / getResources().getDisplayMetrics().density + 16) : 16;
 
         // The rotation-done button appears only when the caller sets the rotation selector flag.
         if (getIntent().getExtras() != null &&
                 getIntent().getExtras().getBoolean("com.alvenor.lollivewallpapers.SELECTOR_MODE_ROTATION")) {
             new FloatingButtonBuilder(this)
                     .setIcon(new BitmapDrawable(getResources(),
-                            g_2.b(this, R.drawable.ic_rotation_done)))
+                            BitmapFactory.decodeResource(getResources(), R.drawable.ic_rotation_done)))
                     .setColor(ContextCompat.getColor(this, R.color.material_green_300))
                     .setGravity(Gravity.BOTTOM | Gravity.START)
                     .setMargins(16, 0, 0, bottomMargin)
@@ -171,14 +177,14 @@ public class ThemeListActivity extends AppCompatActivity {
 
         sortButton = new FloatingButtonBuilder(this)
                         .setIcon(new BitmapDrawable(getResources(),
-                                g_2.b(this, R.drawable.ic_theme_list_sort)))
+                                BitmapFactory.decodeResource(getResources(), R.drawable.ic_theme_list_sort)))
                         .setColor(ContextCompat.getColor(this, R.color.hextech_dividers))
                         .setGravity(Gravity.BOTTOM | Gravity.END)
                         .setMargins(0, 0, 16, bottomMargin)
                         .build();
         sortButton.setOnClickListener(new SortButtonClickListener(this));
         // Saved so onResume can tell that the order changed while this screen was hidden.
-        lastSortVersion = g_2.n();
+        lastSortVersion = ThemeManager.getSortVersion();
 
         if (!prefs.getBoolean("SHOW_SEARCH_HELP", false))
             mSearchHelpLayout.setVisibility(RelativeLayout.VISIBLE);
@@ -274,7 +280,7 @@ public class ThemeListActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Restored in onResume after a re-sort.
-        scrollPosition = mThemeRecyclerView.getVerticalScrollbarPosition();
+        scrollPosition = ((GridLayoutManager) mThemeRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         if (AppConfig.bannerAdsEnabled) {
             adView.pause();
         }
@@ -282,15 +288,16 @@ public class ThemeListActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // The list is rebuilt only if the stored sort type differs from g_2.a or the g_2.n()
+        // The list is rebuilt only if the stored sort type differs from ThemeManager.sortType or the
+        // ThemeManager.getSortVersion()
         // version moved. An active search query is then re-applied, so the grid or the no-results
         // view matches the new data.
         int lastSortType = PreferenceManager.getDefaultSharedPreferences(this).getInt("THEME_SORTING", 0);
-        if (g_2.a != lastSortType || g_2.n() != lastSortVersion) {
-            g_2.l();
-            themeAdapter.setThemes(g_2.k());
-            lastSortVersion = g_2.n();
-            mThemeRecyclerView.setVerticalScrollbarPosition(scrollPosition);
+        if (ThemeManager.sortType != lastSortType || ThemeManager.getSortVersion() != lastSortVersion) {
+            ThemeManager.resortThemes();
+            themeAdapter.setThemes(ThemeManager.getThemes());
+            lastSortVersion = ThemeManager.getSortVersion();
+            mThemeRecyclerView.scrollToPosition(scrollPosition);
             if (searchView != null && !searchView.getQuery().toString().isEmpty()) {
                 boolean hasThemes = themeAdapter.filter(searchView.getQuery().toString());
                 if (hasThemes) {
@@ -316,8 +323,8 @@ public class ThemeListActivity extends AppCompatActivity {
             mSelectedTheme.setText(rotationList);
         } else {
             String theme = prefs.getString("THEME", "NONE");
-            Theme t = g_2.e(theme);
-            // A stored id other than NONE that g_2.e can't resolve gets a non-cancelable error. In
+            Theme t = ThemeManager.getTheme(theme);
+            // A stored id other than NONE that ThemeManager.getTheme can't resolve gets a non-cancelable error. In
             // the else branch t is used only when the id is neither NONE nor empty.
             if (t == null && !theme.equalsIgnoreCase("NONE")) {
                 new AlertDialog.Builder(this)
@@ -374,7 +381,7 @@ public class ThemeListActivity extends AppCompatActivity {
         // fourth resume shows an interstitial and resets the count to 0.
         if (AppConfig.interstitialAdsEnabled) {
             AdManager.interstitialCounter++;
-            if (AdManager.interstitialCounter > AdManager.interstitialInterval) {
+            if (AdManager.interstitialCounter > AdManager.adResumeCount) {
                 AdManager.interstitialCounter = 0;
                 AdManager.showInterstitial(this, 2, true);
             }
@@ -383,5 +390,138 @@ public class ThemeListActivity extends AppCompatActivity {
             adView.resume();
         }
         super.onResume();
+    }
+
+    static class SearchHelpAnimationListener implements Animation.AnimationListener {
+        private final ThemeListActivity activity;
+
+        SearchHelpAnimationListener(ThemeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            activity.mSearchHelpLayout.setVisibility(RelativeLayout.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** Hides the sort button while the grid scrolls down and shows it again when it scrolls up. */
+    private static class ThemeScrollListener extends RecyclerView.OnScrollListener {
+        private final ThemeListActivity activity;
+
+        ThemeScrollListener(ThemeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0) {
+                activity.sortButton.setVisibility(View.GONE);
+            } else if (dy < 0) {
+                activity.sortButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** Ends the rotation selector. */
+    static class RotationDoneClickListener implements View.OnClickListener {
+        private final ThemeListActivity activity;
+
+        RotationDoneClickListener(ThemeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.setResult(RESULT_OK);
+            activity.finish();
+            activity.overridePendingTransition(R.anim.stay, R.anim.slide_out);
+        }
+    }
+
+    /** Lets the user choose the order, stores it as THEME_SORTING and re-sorts the grid. */
+    static class SortButtonClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+        private final ThemeListActivity activity;
+
+        SortButtonClickListener(ThemeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.sort_title)
+                    .setSingleChoiceItems(R.array.theme_sorting, activity.prefs.getInt("THEME_SORTING", 0), this)
+                    .show();
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.prefs.edit().putInt("THEME_SORTING", which).apply();
+            ThemeManager.resortThemes();
+            activity.themeAdapter.setThemes(ThemeManager.getThemes());
+            activity.lastSortVersion = ThemeManager.getSortVersion();
+            dialog.dismiss();
+        }
+    }
+
+    /** Opens the app's store page. */
+    static class UpdateDialogClickListener implements DialogInterface.OnClickListener {
+        private final ThemeListActivity activity;
+
+        UpdateDialogClickListener(ThemeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        }
+    }
+
+    /** Filters the grid as the query changes, showing the no-results view when nothing matches. */
+    static class ThemeQueryTextListener implements SearchView.OnQueryTextListener {
+        private final ThemeListActivity activity;
+
+        ThemeQueryTextListener(ThemeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+            return onQueryTextChange(query);
+        }
+
+        @Override
+        public boolean onQueryTextChange(String newText) {
+            boolean hasThemes = activity.themeAdapter.filter(newText);
+            activity.mThemeRecyclerView.setVisibility(hasThemes ? RecyclerView.VISIBLE : RecyclerView.GONE);
+            activity.mNoResultsView.setVisibility(hasThemes ? TextView.GONE : TextView.VISIBLE);
+            return true;
+        }
+    }
+
+    /** The stored theme is gone from the list: the list is loaded again, as with no data. */
+    static class ErrorDialogClickListener implements DialogInterface.OnClickListener {
+        private final ThemeListActivity activity;
+
+        ErrorDialogClickListener(ThemeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.prefs.edit().remove("PREF_THEMES_VERSION").apply();
+            activity.startActivity(new Intent(activity, UpdateActivity.class));
+            activity.finish();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.alvenor.lollivewallpapers;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -11,17 +12,17 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
 import com.alvenor.lollivewallpapers.models.Theme;
 import com.alvenor.lollivewallpapers.utils.AppConfig;
 
 import java.io.File;
 
 /**
- * Plays a theme full screen on a SurfaceView. It uses a local .themedata file when g_2.c(this,
- * themeId) is true, otherwise the theme's preview URL, and it exits when neither is available.
+ * Plays a theme full screen on a SurfaceView. It uses a local .themedata file when
+ * ThemeManager.isThemeDownloaded(this, themeId) is true, otherwise the theme's preview URL, and it exits when neither is available.
  */
 public class ThemePreviewActivity extends AppCompatActivity implements SurfaceHolder.Callback {
     private MediaPlayer mediaPlayer;
@@ -52,7 +53,7 @@ public class ThemePreviewActivity extends AppCompatActivity implements SurfaceHo
             getSupportActionBar().hide();
         // Requires extras. Without them getExtras() returns null and onCreate throws.
         themeId = getIntent().getExtras().getString("com.alvenor.lollivewallpapers.THEME_ID_PREVIEW");
-        theme = g_2.e(themeId);
+        theme = ThemeManager.getTheme(themeId);
 
         SurfaceView surfaceView = new SurfaceView(this);
         surfaceView.getHolder().addCallback(this);
@@ -82,7 +83,7 @@ public class ThemePreviewActivity extends AppCompatActivity implements SurfaceHo
             // "abc_p_hq.themedata". It is read from the app files dir, or from STORAGE_PATH when
             // STORAGE_TYPE isn't INTERNAL. Every orientation except landscape uses the portrait
             // file.
-            if (g_2.c(this, themeId)) {
+            if (ThemeManager.isThemeDownloaded(this, themeId)) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 boolean isInternal = prefs.getString("STORAGE_TYPE", "INTERNAL").equals("INTERNAL");
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -162,5 +163,70 @@ public class ThemePreviewActivity extends AppCompatActivity implements SurfaceHo
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Null method
+    }
+
+    /** A tap leaves the preview. */
+    static class PreviewClickListener implements View.OnClickListener {
+        private final ThemePreviewActivity activity;
+
+        PreviewClickListener(ThemePreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.exitPreview();
+        }
+    }
+
+    /** Leaving the loading dialog before the stream plays leaves the preview. */
+    static class PreviewDismissListener implements DialogInterface.OnDismissListener {
+        private final ThemePreviewActivity activity;
+
+        PreviewDismissListener(ThemePreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            if (!activity.isFinishing() && (activity.mediaPlayer == null || !activity.mediaPlayer.isPlaying())) {
+                activity.exitPreview();
+            }
+        }
+    }
+
+    static class PreviewPreparedListener implements MediaPlayer.OnPreparedListener {
+        private final ThemePreviewActivity activity;
+        private final ProgressDialog progressDialog;
+
+        PreviewPreparedListener(ThemePreviewActivity activity, ProgressDialog progressDialog) {
+            this.activity = activity;
+            this.progressDialog = progressDialog;
+        }
+
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            mp.setLooping(true);
+            mp.start();
+            progressDialog.dismiss();
+        }
+    }
+
+    static class PreviewErrorListener implements MediaPlayer.OnErrorListener {
+        private final ThemePreviewActivity activity;
+        private final ProgressDialog progressDialog;
+
+        PreviewErrorListener(ThemePreviewActivity activity, ProgressDialog progressDialog) {
+            this.activity = activity;
+            this.progressDialog = progressDialog;
+        }
+
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            Toast.makeText(activity.getApplicationContext(), R.string.wallpaper_not_compatible, Toast.LENGTH_LONG).show();
+            progressDialog.dismiss();
+            if (!activity.isFinishing()) activity.exitPreview();
+            return true;
+        }
     }
 }

@@ -9,9 +9,12 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -34,16 +37,20 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.j;
-import com.alvenor.lollivewallpapers.model.Theme;
-import com.alvenor.lollivewallpapers.utils.AdHelper;
+import com.google.android.gms.analytics.HitBuilders;
+import com.alvenor.lollivewallpapers.models.Theme;
+import com.alvenor.lollivewallpapers.utils.AdManager;
+import com.alvenor.lollivewallpapers.utils.ThemeDownloader;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ThemeViewActivity extends Activity {
 
     Theme theme;
 
-    ThemeDownload themeDownload;
+    ThemeDownloader themeDownload;
 
     boolean themeInstalled;
 
@@ -76,7 +83,7 @@ public class ThemeViewActivity extends Activity {
         ComponentName componentName = new ComponentName("com.alvenor.voicesoflol", "com.alvenor.voicesoflol.ChampionActivity");
 
         try {
-            LiveWallpapersApplication.tracker.a(new g().a("UX").b("click").c("Launched VOL for theme " + theme.getId()).a());
+            LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Launched VOL for theme " + theme.getId()).build());
 
             Intent intent = new Intent();
             intent.putExtra("com.alvenor.voicesoflol.champion_codename", theme.getChampionCodename());
@@ -91,13 +98,13 @@ public class ThemeViewActivity extends Activity {
     }
 
     @OnClick(R.id.theme_preview_button) void previewTheme() {
-        LiveWallpapersApplication.tracker.a(new g().a("UX").b("click").c("Previewed theme " + theme.getId()).a());
+        LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Previewed theme " + theme.getId()).build());
         Intent themePreviewIntent = new Intent(this, ThemePreviewActivity.class);
         themePreviewIntent.putExtra("com.alvenor.lollivewallpapers.THEME_ID_PREVIEW", theme.getId());
         startActivity(themePreviewIntent);
         // Slides in over a stationary page. onBackPressed and the select path use the reverse
         // pair.
-        overridePendingTransition(R.drawable.slide_in, R.drawable.stay);
+        overridePendingTransition(R.anim.slide_in, R.anim.stay);
     }
 
     @OnClick(R.id.theme_preview_downselect) void downselectTheme() {
@@ -106,7 +113,7 @@ public class ThemeViewActivity extends Activity {
             // the page was built. If they are gone, the button falls back to download mode.
             boolean themeExists = ThemeManager.isThemeDownloaded(this.getApplicationContext(), this.theme.getId());
             if (themeExists) {
-                LiveWallpapersApplication.tracker.a(new g().a("UX").b("click").c("Selected theme " + theme.getId()).a());
+                LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Selected theme " + theme.getId()).build());
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 sharedPreferences.edit().putString("THEME", this.theme.getId()).apply();
 
@@ -121,7 +128,7 @@ public class ThemeViewActivity extends Activity {
                     // Already the active live wallpaper: saving the preference is enough, so the
                     // page just closes.
                     finish();
-                    overridePendingTransition(R.drawable.stay, R.drawable.slide_out);
+                    overridePendingTransition(R.anim.stay, R.anim.slide_out);
                 }
 
             } else {
@@ -136,7 +143,7 @@ public class ThemeViewActivity extends Activity {
             // A null active network (offline) is treated like mobile data and goes to the
             // confirmation dialog.
             if(activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                LiveWallpapersApplication.tracker.a(new g().a("UX").b("click").c("Downloaded theme " + theme.getId() + " (WIFI)").a());
+                LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Downloaded theme " + theme.getId() + " (WIFI)").build());
                 startDownload();
             } else {
                 AlertDialog.Builder ad = new AlertDialog.Builder(this);
@@ -209,7 +216,7 @@ public class ThemeViewActivity extends Activity {
         // than resetting progress or starting a second thread.
         if(!this.themeDownload.isDownloading()) {
             this.themeDownload.resetProgress();
-            this.themeDownload.showProgressDialog(theme.getName());
+            this.themeDownload.showDialog(theme.getName());
             new Thread(new DownloadRunnable(this)).start();
         }
     }
@@ -218,7 +225,7 @@ public class ThemeViewActivity extends Activity {
     public void onBackPressed() {
         // Closes with the slide-out animation to mirror how theme pages are opened.
         finish();
-        overridePendingTransition(R.drawable.stay, R.drawable.slide_out);
+        overridePendingTransition(R.anim.stay, R.anim.slide_out);
     }
 
     @Override
@@ -240,9 +247,9 @@ public class ThemeViewActivity extends Activity {
         // The download object comes from getInstance rather than being built here. So a download
         // started earlier can still be running when this page opens, and is resumed instead of
         // having its progress reset.
-        this.themeDownload = ThemeDownload.getInstance(this);
+        this.themeDownload = ThemeDownloader.getInstance(this);
         if(this.themeDownload.isDownloading()) {
-            this.themeDownload.retryDownload();
+            this.themeDownload.showDialog();
         } else {
             this.themeDownload.resetProgress();
         }
@@ -251,12 +258,12 @@ public class ThemeViewActivity extends Activity {
         // anything, so it hands off to the theme selector.
         String themeId = this.getIntent().getExtras().getString("com.alvenor.lollivewallpapers.SELECTED_THEME");
 
-        LiveWallpapersApplication.tracker.a("Theme page of " + themeId);
-        LiveWallpapersApplication.tracker.a(new j().a());
+        LiveWallpapersApplication.tracker.setScreenName("Theme page of " + themeId);
+        LiveWallpapersApplication.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         if(themeId == null) {
-            this.startActivity(new Intent(this, ThemeSelectorActivity.class));
-            overridePendingTransition(R.drawable.slide_in, R.drawable.stay);
+            this.startActivity(new Intent(this, ThemeListActivity.class));
+            overridePendingTransition(R.anim.slide_in, R.anim.stay);
             this.finish();
         } else {
             // Themes are loaded on demand so that getTheme below can resolve the id. An id that
@@ -269,8 +276,8 @@ public class ThemeViewActivity extends Activity {
             if (this.theme == null) {
                 this.finish();
             } else {
-                this.mThemeTitleView.setText(this.theme.getDisplayName());
-                if(this.theme.hasVoices()) {
+                this.mThemeTitleView.setText(this.theme.getName());
+                if(this.theme.hasVolLink()) {
                     this.mVolImage.setVisibility(View.VISIBLE);
                     this.mVolGlowImage.setVisibility(View.VISIBLE);
                 }
@@ -294,7 +301,7 @@ public class ThemeViewActivity extends Activity {
                 }
 
                 // Pulsing glow behind the voices button
-                if(this.theme.hasVoices()) {
+                if(this.theme.hasVolLink()) {
                     // Fades from 0 to 1 over 1500 ms, then back in reverse, forever. So one full
                     // pulse lasts 3000 ms.
                     AlphaAnimation glowAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -353,12 +360,136 @@ public class ThemeViewActivity extends Activity {
     }
 
     public final void showInterstitialAd() {
-        LiveWallpapersApplication.tracker.a(new g().a("ADS").b("showad").c("Showed interstitial on theme " + theme.getId()).a());
-        AdHelper.showInterstitial(this, "YOUR_ADMOB_INTERSTITIAL_ID", "YOUR_FACEBOOK_PLACEMENT_ID");
+        LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("ADS").setAction("showad").setLabel("Showed interstitial on theme " + theme.getId()).build());
+        AdManager.showInterstitial(this, 0, true);
     }
 
     public final void showPromoInterstitialAd() {
-        LiveWallpapersApplication.tracker.a(new g().a("ADS").b("showad").c("Showed promo interstitial on theme " + theme.getId()).a());
-        AdHelper.showInterstitial(this, "YOUR_ADMOB_PROMO_INTERSTITIAL_ID", "YOUR_FACEBOOK_PLACEMENT_ID");
+        LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("ADS").setAction("showad").setLabel("Showed promo interstitial on theme " + theme.getId()).build());
+        AdManager.showInterstitial(this, 1, true);
+    }
+
+    static class ThemeInfoLoader extends ThemeActivity.ThemeInfoRunnable {
+        ThemeInfoLoader(ThemeViewActivity activity, ProgressDialog progress) {
+            super(activity, progress, activity.theme.getId());
+        }
+    }
+
+    static class VolInstallListener extends ThemeActivity.VolInstallClickListener {
+        VolInstallListener(ThemeViewActivity activity, ComponentName component) {
+            super(activity, component);
+        }
+    }
+
+    static class SelectConfirmListener extends ThemeActivity.WallpaperNotSetOkListener {
+        SelectConfirmListener(ThemeViewActivity activity) {
+            super(activity);
+        }
+    }
+
+    static class SelectCancelListener extends ThemeActivity.WallpaperNotSetCancelListener {
+        SelectCancelListener(ThemeViewActivity activity) {
+            super(activity);
+        }
+    }
+
+    static class StoragePermissionListener extends ThemeActivity.DeletePermissionClickListener {
+        StoragePermissionListener(ThemeViewActivity activity) {
+            super(activity, 100);
+        }
+    }
+
+    static class PermissionSettingsListener extends ThemeActivity.DeletePermissionClickListener {
+        PermissionSettingsListener(ThemeViewActivity activity) {
+            super(activity, 101);
+        }
+    }
+
+    static class DownloadConfirmListener implements DialogInterface.OnClickListener {
+        private final ThemeViewActivity activity;
+
+        DownloadConfirmListener(ThemeViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Downloaded theme " + activity.theme.getId() + " (MOBILE)").build());
+            activity.startDownload();
+        }
+    }
+
+    /** Deletes the theme's files and puts the page back in the download state. */
+    static class DeleteConfirmListener implements DialogInterface.OnClickListener {
+        private final ThemeViewActivity activity;
+
+        DeleteConfirmListener(ThemeViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ThemeManager.deleteTheme(activity, activity.theme.getId());
+            activity.themeInstalled = false;
+            activity.mDownloadSelectButton.setText(activity.getString(R.string.theme_button_download));
+            activity.mDeleteThemeButton.setVisibility(View.GONE);
+            activity.mThemePreviewButton.setVisibility(View.GONE);
+        }
+    }
+
+    static class DownloadRunnable implements Runnable {
+        private final ThemeViewActivity activity;
+
+        DownloadRunnable(ThemeViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.themeDownload.downloadTheme(activity.theme.getId(), activity);
+        }
+    }
+
+    /** Loads the preview image off the main thread, with the loading status while it loads. */
+    static class ThemePreviewLoader implements Runnable {
+        private final ThemeViewActivity activity;
+        private final String themeId;
+
+        ThemePreviewLoader(ThemeViewActivity activity, String themeId) {
+            this.activity = activity;
+            this.themeId = themeId;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.mPreviewLoadingLayout.setVisibility(View.VISIBLE);
+                }
+            });
+            Bitmap image = null;
+            try {
+                if (LiveWallpapersApplication.championPreviews == null) LiveWallpapersApplication.loadServiceData2(false);
+                Response response = new OkHttpClient().newCall(new Request.Builder()
+                        .url(LiveWallpapersApplication.championPreviews + themeId + "_preview.jpg").build()).execute();
+                if (response.isSuccessful()) image = BitmapFactory.decodeStream(response.body().byteStream());
+            } catch (Exception e) {
+                image = null;
+            }
+            final Bitmap preview = image;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (preview != null) {
+                        activity.mThemePreviewImage.setImageBitmap(preview);
+                        activity.mPreviewLoadingLayout.setVisibility(View.GONE);
+                    } else {
+                        activity.mPreviewLoadingProgress.setVisibility(View.GONE);
+                        activity.mPreviewLoadingStatusView.setText(R.string.theme_preview_loading_failed);
+                    }
+                }
+            });
+        }
     }
 }

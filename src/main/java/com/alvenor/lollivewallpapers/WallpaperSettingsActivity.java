@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -17,12 +20,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.alvenor.lollivewallpapers.data.ThemeRepository;
-import com.alvenor.lollivewallpapers.theme.RotationUtils;
-import com.alvenor.lollivewallpapers.theme.Theme;
-import com.alvenor.lollivewallpapers.utils.AdHelper;
+import com.alvenor.lollivewallpapers.models.RotationEntry;
+import com.alvenor.lollivewallpapers.models.Theme;
+import com.alvenor.lollivewallpapers.utils.AdManager;
 import com.alvenor.lollivewallpapers.utils.LoadingDialog;
 import com.alvenor.lollivewallpapers.utils.StatusListener;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -43,7 +49,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
     @Override
     public void onBackPressed() {
         this.finish();
-        this.overridePendingTransition(R.drawable.stay, R.drawable.slide_out);
+        this.overridePendingTransition(R.anim.stay, R.anim.slide_out);
         super.onBackPressed();
     }
 
@@ -77,8 +83,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             Log.e("exception", e.toString());
         }
 
-        AdHelper adHelper = new AdHelper(WallpaperSettingsActivity.this);
-        adHelper.init();
+        AdManager.init(WallpaperSettingsActivity.this);
     }
 
     @Override
@@ -111,7 +116,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         Preference prefsTheme = wpFragment.findPreference("THEME");
         String statusText = "";
         if (prefs.getBoolean("ROTATION_STATUS", false)) {
-            if (RotationUtils.isValidList(prefs, prefs.getString("ROTATION_LIST_SELECTED", "")))
+            if (RotationEntry.exists(prefs, prefs.getString("ROTATION_LIST_SELECTED", "")))
                 statusText = getString(R.string.theme_rotation_current, prefs.getString("ROTATION_LIST_SELECTED", ""));
             else statusText = getString(R.string.theme_rotation_current, getString(R.string.settings_theme_none));
 
@@ -120,7 +125,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             prefsTheme.setIcon(R.drawable.ic_settings_rotation_running);
         } else {
             String themeName = prefs.getString("THEME", "NONE");
-            Theme theme = ThemeRepository.findTheme(themeName);
+            Theme theme = ThemeManager.getTheme(themeName);
             if (themeName.equals("NONE") || themeName.isEmpty() || theme == null) {
                 prefsTheme.setIcon(R.drawable.ic_settings_none);
                 statusText = getString(R.string.settings_theme_desc, getString(R.string.settings_theme_none));
@@ -169,7 +174,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
                 prefsServerReg.setSummary(getResources().getStringArray(R.array.settings_server_region)[0]);
                 prefsServerReg.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flag_eu));
 
-                LiveWallpapersApplication.serverUrl = "http://service.wallpapers.example/services";
+                LiveWallpapersApplication.serviceUrl = "http://service.wallpapers.example/services";
                 LiveWallpapersApplication.cachedServerData = null;
                 LiveWallpapersApplication.cachedServerList = null;
                 LiveWallpapersApplication.cachedServerConfig = null;
@@ -178,7 +183,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
                 prefsServerReg.setSummary(getResources().getStringArray(R.array.settings_server_region)[1]);
                 prefsServerReg.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flag_na));
 
-                LiveWallpapersApplication.serverUrl = "http://203.0.113.10/services";
+                LiveWallpapersApplication.serviceUrl = "http://203.0.113.10/services";
                 LiveWallpapersApplication.cachedServerData = null;
                 LiveWallpapersApplication.cachedServerList = null;
                 LiveWallpapersApplication.cachedServerConfig = null;
@@ -194,4 +199,120 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         super.onResume();
     }
 
+    private static Response get(String url) throws java.io.IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+    }
+
+    /** Loads the theme's thumbnail as the THEME entry's icon. */
+    static class ThemeApplyTask implements Runnable {
+        private final WallpaperSettingsActivity activity;
+        private final Theme theme;
+        private final Preference prefsTheme;
+
+        ThemeApplyTask(WallpaperSettingsActivity activity, Theme theme, Preference prefsTheme) {
+            this.activity = activity;
+            this.theme = theme;
+            this.prefsTheme = prefsTheme;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Response response = get(LiveWallpapersApplication.championThumbs + theme.getId() + ".png");
+                final Bitmap thumb = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                if (thumb != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            prefsTheme.setIcon(new BitmapDrawable(activity.getResources(), thumb));
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                Log.e("ThemeApplyTask", e.toString());
+            }
+        }
+    }
+
+    /** Loads the services config of the current region behind the loading dialog and shows its status. */
+    static class ServerCheckTask implements Runnable {
+        private final WallpaperSettingsActivity activity;
+
+        ServerCheckTask(WallpaperSettingsActivity activity) {
+            this.activity = activity;
+            loadingDialog = new LoadingDialog(activity, activity.getString(R.string.settings_server_checking));
+            loadingDialog.show();
+        }
+
+        @Override
+        public void run() {
+            final boolean loaded = LiveWallpapersApplication.loadServiceData2(false);
+            if (loaded) {
+                LiveWallpapersApplication.cachedServerData = LiveWallpapersApplication.downloadUrl;
+                LiveWallpapersApplication.cachedServerInfo = LiveWallpapersApplication.statusMsg;
+                LiveWallpapersApplication.cachedServerConfig = LiveWallpapersApplication.themesUrl;
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.showStatusAndDismiss(loaded ? LiveWallpapersApplication.statusMsg : activity.getString(R.string.server_status_failed));
+                }
+            });
+        }
+    }
+
+    /** Fetches the current region's theme list once; the region's change starts it again. */
+    static class ServerSyncTask implements Runnable {
+        private final WallpaperSettingsActivity activity;
+
+        ServerSyncTask(WallpaperSettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (LiveWallpapersApplication.themesUrl == null) LiveWallpapersApplication.loadServiceData2(false);
+                Response response = get(LiveWallpapersApplication.themesUrl);
+                if (response.isSuccessful()) {
+                    LiveWallpapersApplication.cachedServerList = response.body().string();
+                    LiveWallpapersApplication.serverSyncState = 1;
+                }
+            } catch (Exception e) {
+                Log.e("ServerSyncTask", e.toString());
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadingDialog != null) activity.dismissLoading();
+                }
+            });
+        }
+    }
+
+    /** A new region shows its label and flag, points the services address at it and drops the old region's data. */
+    static class ServerChangeListener implements Preference.OnPreferenceChangeListener {
+        private final WallpaperSettingsActivity activity;
+
+        ServerChangeListener(WallpaperSettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            boolean northAmerica = "NA".equals(newValue);
+            preference.setSummary(activity.getResources().getStringArray(R.array.settings_server_region)[northAmerica ? 1 : 0]);
+            preference.setIcon(ContextCompat.getDrawable(activity, northAmerica ? R.drawable.ic_flag_na : R.drawable.ic_flag_eu));
+            LiveWallpapersApplication.serviceUrl = northAmerica ? "http://203.0.113.10/services" : "http://service.wallpapers.example/services";
+            LiveWallpapersApplication.cachedServerData = null;
+            LiveWallpapersApplication.cachedServerInfo = null;
+            LiveWallpapersApplication.cachedServerList = null;
+            LiveWallpapersApplication.cachedServerConfig = null;
+            LiveWallpapersApplication.serverSyncState = 0;
+            LiveWallpapersApplication.themesUrl = null;
+            new Thread(new ServerCheckTask(activity)).start();
+            new Thread(new ServerSyncTask(activity)).start();
+            return true;
+        }
+    }
 }

@@ -12,14 +12,14 @@ import com.google.firebase.messaging.FirebaseMessaging;
 public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public final void onTokenRefresh() {
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         PreferenceManager.getDefaultSharedPreferences(this)
                 .edit()
                 .putString("PREF_NOTIFICATION_TOKEN", token)
                 .apply();
 
-        FirebaseMessaging.getInstance().a("update");
-        FirebaseMessaging.getInstance().a("LLW_update");
+        FirebaseMessaging.getInstance().subscribeToTopic("update");
+        FirebaseMessaging.getInstance().subscribeToTopic("LLW_update");
     }
 }

@@ -24,8 +24,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String feedName = "none";
-        if (remoteMessage.a().split("/").length > 1) {
-            feedName = remoteMessage.a().split("/")[2];
+        if (remoteMessage.getFrom().split("/").length > 2) {
+            feedName = remoteMessage.getFrom().split("/")[2];
         }
 
         if (feedName.equalsIgnoreCase("update") || feedName.equalsIgnoreCase("LLW_update")) {

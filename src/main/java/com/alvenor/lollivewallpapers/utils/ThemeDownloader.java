@@ -15,10 +15,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
 import com.alvenor.lollivewallpapers.LiveWallpapersApplication;
 import com.alvenor.lollivewallpapers.R;
 import com.alvenor.lollivewallpapers.ThemeActivity;
+import com.alvenor.lollivewallpapers.ThemeManager;
+import com.alvenor.lollivewallpapers.ThemeViewActivity;
 import com.alvenor.lollivewallpapers.views.NumberProgressView;
 
 import java.io.BufferedInputStream;
@@ -44,6 +45,7 @@ public class ThemeDownloader extends BroadcastReceiver {
     int totalBytes;
     boolean downloading;
     private String themeName;
+    private String themeId;
     Activity activity;
     boolean dialogStopped = false;
 
@@ -62,8 +64,9 @@ public class ThemeDownloader extends BroadcastReceiver {
         return instance;
     }
 
-    public final void downloadTheme(final String theme, final ThemeActivity activity) {
+    public final void downloadTheme(final String theme, final Activity activity) {
         resetProgress();
+        themeId = theme;
         try {
 
             downloading = true;
@@ -200,7 +203,7 @@ public class ThemeDownloader extends BroadcastReceiver {
 
         // updating notification
         try {
-            if (activity.isResumed()) {
+            if (isInFront(activity) || !(stopRequested || ThemeManager.isThemeDownloaded(this.activity, theme))) {
                 notificationManager.cancel(1);
             } else {
 
@@ -242,7 +245,7 @@ public class ThemeDownloader extends BroadcastReceiver {
                 byte[] buffer = new byte[2048];
                 FileOutputStream output = internalMem ?
                         activity.openFileOutput(entry.getName(), Context.MODE_PRIVATE) :
-                        new FileOutputStream(resolveEntryFile(prefs.getString("STORAGE_PATH", AppConfig.STORAGE_PATH_DEFAULT_VALUE), entry.getName()));
+                        new FileOutputStream(resolveEntryFile(prefs.getString("STORAGE_PATH", AppConfig.defaultStoragePath), entry.getName()));
 
 
                 BufferedOutputStream bos = new BufferedOutputStream(output, buffer.length);
@@ -260,7 +263,7 @@ public class ThemeDownloader extends BroadcastReceiver {
         } catch (IOException e) {
             activity.deleteFile(theme + ".theme");
 
-            g_2.b(activity, theme);
+            ThemeManager.deleteTheme(activity, theme);
 
             notificationManager.cancel(1);
             activity.runOnUiThread(new ExtractErrorTask(this));
@@ -329,5 +332,177 @@ public class ThemeDownloader extends BroadcastReceiver {
 
     public final boolean isDownloading() {
         return downloading;
+    }
+
+    /** Whether the theme page that started the download is in front. */
+    private static boolean isInFront(Activity page) {
+        return page instanceof ThemeActivity ? ((ThemeActivity) page).isActivityResumed() : ((ThemeViewActivity) page).isInForeground();
+    }
+
+    private static void showMessage(Activity activity, CharSequence message) {
+        if (!activity.isFinishing()) {
+            new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        }
+    }
+
+    /** Shows the server's text reply. */
+    static class ResultReceivedTask implements Runnable {
+        private final ThemeDownloader downloader;
+        private final String result;
+
+        ResultReceivedTask(ThemeDownloader downloader, String result) {
+            this.downloader = downloader;
+            this.result = result;
+        }
+
+        @Override
+        public void run() {
+            showMessage(downloader.activity, result);
+        }
+    }
+
+    /** The size is known once the download starts. */
+    static class DownloadStartedTask implements Runnable {
+        private final ThemeDownloader downloader;
+
+        DownloadStartedTask(ThemeDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void run() {
+            if (downloader.progressView != null) downloader.progressView.setMax(downloader.totalBytes);
+        }
+    }
+
+    static class ProgressUpdateTask implements Runnable {
+        private final ThemeDownloader downloader;
+        private final float progress;
+        private final Activity page;
+
+        ProgressUpdateTask(ThemeDownloader downloader, float progress, Activity page) {
+            this.downloader = downloader;
+            this.progress = progress;
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            if (downloader.progressView != null && !page.isFinishing()) {
+                downloader.progressView.setMax(100);
+                downloader.progressView.setProgress((int) progress);
+            }
+        }
+    }
+
+    /** The whole file is in; unpacking follows. */
+    static class DownloadCompleteTask implements Runnable {
+        private final ThemeDownloader downloader;
+
+        DownloadCompleteTask(ThemeDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void run() {
+            if (downloader.progressView != null) {
+                downloader.progressView.setMax(100);
+                downloader.progressView.setProgress(100);
+            }
+        }
+    }
+
+    /** Closes the dialog; when the theme's files are in place the open theme page switches to Select and the interstitial follows. */
+    static class DownloadFinishedTask implements Runnable {
+        private final ThemeDownloader downloader;
+
+        DownloadFinishedTask(ThemeDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void run() {
+            if (downloader.progressDialog != null) downloader.progressDialog.dismiss();
+            Activity page = downloader.activity;
+            if (downloader.stopRequested || !ThemeManager.isThemeDownloaded(page, downloader.themeId)) return;
+            if (page instanceof ThemeActivity) {
+                ((ThemeActivity) page).updateSelectionState(downloader.themeId);
+                ((ThemeActivity) page).showAdIfEnabled();
+            } else if (page instanceof ThemeViewActivity) {
+                ((ThemeViewActivity) page).onThemeDownloadComplete(downloader.themeId);
+                ((ThemeViewActivity) page).showInterstitialAd();
+            }
+        }
+    }
+
+    static class ErrorMessageTask implements Runnable {
+        private final ThemeDownloader downloader;
+        private final String error;
+
+        ErrorMessageTask(ThemeDownloader downloader, String error) {
+            this.downloader = downloader;
+            this.error = error;
+        }
+
+        @Override
+        public void run() {
+            if (downloader.progressDialog != null) downloader.progressDialog.dismiss();
+            showMessage(downloader.activity, error);
+        }
+    }
+
+    static class HostNotFoundTask implements Runnable {
+        private final ThemeDownloader downloader;
+
+        HostNotFoundTask(ThemeDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void run() {
+            showMessage(downloader.activity, downloader.activity.getString(R.string.theme_download_err_host));
+        }
+    }
+
+    static class DownloadFailedTask implements Runnable {
+        private final ThemeDownloader downloader;
+
+        DownloadFailedTask(ThemeDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void run() {
+            showMessage(downloader.activity, downloader.activity.getString(R.string.theme_download_err_unknown));
+        }
+    }
+
+    static class ExtractErrorTask implements Runnable {
+        private final ThemeDownloader downloader;
+
+        ExtractErrorTask(ThemeDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void run() {
+            showMessage(downloader.activity, downloader.activity.getString(R.string.theme_download_err_extract));
+        }
+    }
+
+    /** The dialog's stop button: the download loop ends, the partial file is deleted. */
+    static class StopClickListener implements View.OnClickListener {
+        private final ThemeDownloader downloader;
+
+        StopClickListener(ThemeDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void onClick(View v) {
+            downloader.stopRequested = true;
+            downloader.dialogStopped = true;
+            if (downloader.progressDialog != null) downloader.progressDialog.dismiss();
+        }
     }
 }

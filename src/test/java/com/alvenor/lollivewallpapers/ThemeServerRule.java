@@ -1,0 +1,66 @@
+package com.alvenor.lollivewallpapers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import themeserver.ThemeServer;
+
+/**
+ * Runs the theme server stand-in on this machine, points every services address of the app at it,
+ * and starts each test with the app's static state as a fresh process has it.
+ */
+public class ThemeServerRule extends ExternalResource {
+    private final int minimumAppVersion;
+    ThemeServer server;
+
+    public ThemeServerRule() {
+        this(0);
+    }
+
+    public ThemeServerRule(int minimumAppVersion) {
+        this.minimumAppVersion = minimumAppVersion;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = new ThemeServer(0, new File("stubs/server/data"), minimumAppVersion);
+        mapHosts(server.address(), server.address());
+        LiveWallpapersApplication.serviceUrl = "http://services.example/services";
+        LiveWallpapersApplication.downloadUrl = null;
+        LiveWallpapersApplication.infoUrl = null;
+        LiveWallpapersApplication.themesUrl = null;
+        LiveWallpapersApplication.championThumbs = null;
+        LiveWallpapersApplication.championPreviews = null;
+        LiveWallpapersApplication.appVersion = 0;
+        ThemeManager.loadThemes(RuntimeEnvironment.getApplication());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("lollivewallpapers.hosts");
+    }
+
+    /** Points the first services address at primary and the alternate and region addresses at alternate. */
+    static void mapHosts(String primary, String alternate) {
+        System.setProperty("lollivewallpapers.hosts", "services.example=" + primary + ",203.0.113.10=" + alternate
+                + ",service.wallpapers.example=" + alternate);
+    }
+
+    /** Runs the main looper until the condition holds, for work the app does on its own threads. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in 5 s");
+    }
+}
