@@ -30,7 +30,7 @@ import java.util.zip.ZipOutputStream;
  */
 public final class ThemeServer {
     public static final int THEMES_VERSION = 3;
-    public static final int APP_VERSION = 89;
+    public static final int APP_VERSION = 90;
     private final HttpServer server;
     private final File data;
     private final int minimumAppVersion;
