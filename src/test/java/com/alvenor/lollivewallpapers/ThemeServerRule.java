@@ -2,12 +2,15 @@ package com.alvenor.lollivewallpapers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 import themeserver.ThemeServer;
@@ -52,6 +55,14 @@ public class ThemeServerRule extends ExternalResource {
     static void mapHosts(String primary, String alternate) {
         System.setProperty("lollivewallpapers.hosts", "services.example=" + primary + ",203.0.113.10=" + alternate
                 + ",service.wallpapers.example=" + alternate);
+    }
+
+    /** Stores the server's theme list as UpdateActivity does, and loads it sorted by name. */
+    static void storeThemes(Context context) throws Exception {
+        Files.copy(new File("stubs/server/data/themes.json").toPath(), context.getFileStreamPath(ThemeManager.THEMES_FILE).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        ThemeManager.loadThemes(context);
+        ThemeManager.resortThemes();
     }
 
     /** Runs the main looper until the condition holds, for work the app does on its own threads. */
