@@ -37,7 +37,7 @@ public class ThemeListActivityTest {
     @Before
     public void setUp() throws Exception {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        ThemeServerRule.storeThemes(RuntimeEnvironment.getApplication());
+        themeServer.storeThemes(RuntimeEnvironment.getApplication());
         // past the first-launch bookkeeping of the rating and feedback prompts
         prefs.edit().putInt("feedback_status", -1).putBoolean("RATING_DONE", true).commit();
     }
@@ -88,7 +88,7 @@ public class ThemeListActivityTest {
     @Test
     public void theSortButtonStoresTheOrderAndResortsTheGrid() {
         ThemeListActivity activity = open();
-        activity.sortButton.performClick();
+        ThemeServerRule.click(activity.sortButton);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, ThemeManager.SORT_NEWEST, ThemeManager.SORT_NEWEST);
         assertEquals(ThemeManager.SORT_NEWEST, prefs.getInt("THEME_SORTING", 0));
@@ -147,14 +147,14 @@ public class ThemeListActivityTest {
         ThemeListActivity activity = open();
         assertEquals(View.VISIBLE, activity.mSearchHelpLayout.getVisibility());
         assertEquals(View.GONE, activity.mLWPHelpLayout.getVisibility());
-        activity.findViewById(R.id.theme_list_search_help_button_ok).performClick();
+        ThemeServerRule.click(activity.findViewById(R.id.theme_list_search_help_button_ok));
         assertTrue(prefs.getBoolean("SHOW_SEARCH_HELP", false));
 
         prefs.edit().putString("THEME", "ahri_classic").commit();
         activity = open();
         assertEquals(View.GONE, activity.mSearchHelpLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.mLWPHelpLayout.getVisibility());
-        activity.findViewById(R.id.theme_list_lwp_help_button_set).performClick();
+        ThemeServerRule.click(activity.findViewById(R.id.theme_list_lwp_help_button_set));
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
@@ -207,7 +207,7 @@ public class ThemeListActivityTest {
         assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(View.GONE, activity.mSearchHelpLayout.getVisibility());
         android.view.ViewGroup content = activity.findViewById(android.R.id.content);
-        content.getChildAt(1).performClick();
+        ThemeServerRule.click(content.getChildAt(1));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

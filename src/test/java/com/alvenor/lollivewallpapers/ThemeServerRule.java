@@ -8,7 +8,11 @@ import android.os.Looper;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
@@ -58,11 +62,18 @@ public class ThemeServerRule extends ExternalResource {
     }
 
     /** Stores the server's theme list as UpdateActivity does, and loads it sorted by name. */
-    static void storeThemes(Context context) throws Exception {
-        Files.copy(new File("stubs/server/data/themes.json").toPath(), context.getFileStreamPath(ThemeManager.THEMES_FILE).toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
+    void storeThemes(Context context) throws Exception {
+        try (InputStream themes = new URL("http://" + server.address() + "/themes").openStream()) {
+            Files.copy(themes, context.getFileStreamPath(ThemeManager.THEMES_FILE).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         ThemeManager.loadThemes(context);
         ThemeManager.resortThemes();
+    }
+
+    /** Clicks and runs the main looper, which lets ButterKnife's debounced buttons take the next click. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for work the app does on its own threads. */
