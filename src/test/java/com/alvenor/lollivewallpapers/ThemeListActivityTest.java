@@ -73,7 +73,7 @@ public class ThemeListActivityTest {
     @Test
     public void searchFiltersTheGridOrShowsTheNoResultsView() {
         ThemeListActivity activity = open();
-        shadowOf(activity).getOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.searchView);
         activity.searchView.setQuery("jin", false);
         assertEquals(1, activity.themeAdapter.getItemCount());
