@@ -86,8 +86,13 @@ public class ThemeDownloaderTest {
     }
 
     private static String message() throws Exception {
-        ThemeServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        final String[] message = new String[1];
+        ThemeServerRule.waitFor(() -> {
+            TextView view = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            message[0] = view == null ? "" : view.getText().toString();
+            return !message[0].isEmpty();
+        });
+        return message[0];
     }
 
     private static ThemeActivity startDownload(String themeId) throws Exception {

@@ -46,6 +46,11 @@ public class ThemeServerRule extends ExternalResource {
         LiveWallpapersApplication.championThumbs = null;
         LiveWallpapersApplication.championPreviews = null;
         LiveWallpapersApplication.appVersion = 0;
+        LiveWallpapersApplication.cachedServerData = null;
+        LiveWallpapersApplication.cachedServerInfo = null;
+        LiveWallpapersApplication.cachedServerList = null;
+        LiveWallpapersApplication.cachedServerConfig = null;
+        LiveWallpapersApplication.serverSyncState = 0;
         ThemeManager.loadThemes(RuntimeEnvironment.getApplication());
     }
 
