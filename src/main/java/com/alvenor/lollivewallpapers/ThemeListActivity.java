@@ -157,8 +157,8 @@ public class ThemeListActivity extends AppCompatActivity {
         mThemeRecyclerView.setAdapter(themeAdapter);
         mThemeRecyclerView.addOnScrollListener(new ThemeScrollListener(this));
 
-        // Floating buttons sit 16 above the banner height in dp when banners are
-        // on, and 16 from the bottom otherwise.
+        // Floating buttons sit 16 above the banner height in dp when banners are on, and 16 from
+        // the bottom otherwise.
         int bottomMargin = AppConfig.bannerAdsEnabled ?
                 (int) (adView.getAdSize().getHeightInPixels(this) / getResources().getDisplayMetrics().density + 16) : 16;
 
@@ -289,9 +289,8 @@ public class ThemeListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         // The list is rebuilt only if the stored sort type differs from ThemeManager.sortType or the
-        // ThemeManager.getSortVersion()
-        // version moved. An active search query is then re-applied, so the grid or the no-results
-        // view matches the new data.
+        // ThemeManager.getSortVersion() version moved. An active search query is then re-applied,
+        // so the grid or the no-results view matches the new data.
         int lastSortType = PreferenceManager.getDefaultSharedPreferences(this).getInt("THEME_SORTING", 0);
         if (ThemeManager.sortType != lastSortType || ThemeManager.getSortVersion() != lastSortVersion) {
             ThemeManager.resortThemes();
@@ -324,8 +323,9 @@ public class ThemeListActivity extends AppCompatActivity {
         } else {
             String theme = prefs.getString("THEME", "NONE");
             Theme t = ThemeManager.getTheme(theme);
-            // A stored id other than NONE that ThemeManager.getTheme can't resolve gets a non-cancelable error. In
-            // the else branch t is used only when the id is neither NONE nor empty.
+            // A stored id other than NONE that ThemeManager.getTheme can't resolve gets a
+            // non-cancelable error. In the else branch t is used only when the id is neither NONE
+            // nor empty.
             if (t == null && !theme.equalsIgnoreCase("NONE")) {
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.settings_themes_loading_err)

@@ -201,7 +201,7 @@ public class ThemeDownloader extends BroadcastReceiver {
             dialogStopped = false;
         }
 
-        // updating notification
+        // updating notification: removed when the page is in front or the download failed
         try {
             if (isInFront(activity) || !(stopRequested || ThemeManager.isThemeDownloaded(this.activity, theme))) {
                 notificationManager.cancel(1);
@@ -339,25 +339,10 @@ public class ThemeDownloader extends BroadcastReceiver {
         return page instanceof ThemeActivity ? ((ThemeActivity) page).isActivityResumed() : ((ThemeViewActivity) page).isInForeground();
     }
 
-    private static void showMessage(Activity activity, CharSequence message) {
-        if (!activity.isFinishing()) {
-            new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
-        }
-    }
-
     /** Shows the server's text reply. */
-    static class ResultReceivedTask implements Runnable {
-        private final ThemeDownloader downloader;
-        private final String result;
-
+    static class ResultReceivedTask extends ErrorMessageTask {
         ResultReceivedTask(ThemeDownloader downloader, String result) {
-            this.downloader = downloader;
-            this.result = result;
-        }
-
-        @Override
-        public void run() {
-            showMessage(downloader.activity, result);
+            super(downloader, result);
         }
     }
 
@@ -435,6 +420,7 @@ public class ThemeDownloader extends BroadcastReceiver {
         }
     }
 
+    /** Closes the progress dialog and shows the message. */
     static class ErrorMessageTask implements Runnable {
         private final ThemeDownloader downloader;
         private final String error;
@@ -447,46 +433,27 @@ public class ThemeDownloader extends BroadcastReceiver {
         @Override
         public void run() {
             if (downloader.progressDialog != null) downloader.progressDialog.dismiss();
-            showMessage(downloader.activity, error);
+            if (!downloader.activity.isFinishing()) {
+                new AlertDialog.Builder(downloader.activity).setMessage(error).setPositiveButton(android.R.string.ok, null).show();
+            }
         }
     }
 
-    static class HostNotFoundTask implements Runnable {
-        private final ThemeDownloader downloader;
-
+    static class HostNotFoundTask extends ErrorMessageTask {
         HostNotFoundTask(ThemeDownloader downloader) {
-            this.downloader = downloader;
-        }
-
-        @Override
-        public void run() {
-            showMessage(downloader.activity, downloader.activity.getString(R.string.theme_download_err_host));
+            super(downloader, downloader.activity.getString(R.string.theme_download_err_host));
         }
     }
 
-    static class DownloadFailedTask implements Runnable {
-        private final ThemeDownloader downloader;
-
+    static class DownloadFailedTask extends ErrorMessageTask {
         DownloadFailedTask(ThemeDownloader downloader) {
-            this.downloader = downloader;
-        }
-
-        @Override
-        public void run() {
-            showMessage(downloader.activity, downloader.activity.getString(R.string.theme_download_err_unknown));
+            super(downloader, downloader.activity.getString(R.string.theme_download_err_unknown));
         }
     }
 
-    static class ExtractErrorTask implements Runnable {
-        private final ThemeDownloader downloader;
-
+    static class ExtractErrorTask extends ErrorMessageTask {
         ExtractErrorTask(ThemeDownloader downloader) {
-            this.downloader = downloader;
-        }
-
-        @Override
-        public void run() {
-            showMessage(downloader.activity, downloader.activity.getString(R.string.theme_download_err_extract));
+            super(downloader, downloader.activity.getString(R.string.theme_download_err_extract));
         }
     }
 
