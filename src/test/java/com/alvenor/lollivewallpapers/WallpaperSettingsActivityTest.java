@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
