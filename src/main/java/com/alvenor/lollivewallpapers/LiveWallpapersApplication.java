@@ -106,6 +106,11 @@ public class LiveWallpapersApplication extends Application {
         return url;
     }
 
+    /** A GET of one of the addresses the services config gives. */
+    public static Response fetch(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+    }
+
     public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }

@@ -50,8 +50,6 @@ import com.alvenor.lollivewallpapers.utils.AdManager;
 import com.alvenor.lollivewallpapers.utils.AppConfig;
 import com.alvenor.lollivewallpapers.utils.ThemeDownloader;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -674,8 +672,7 @@ public class ThemeActivity extends AppCompatActivity {
             String info;
             try {
                 if (LiveWallpapersApplication.infoUrl == null) LiveWallpapersApplication.loadServiceData2(false);
-                Response response = new OkHttpClient().newCall(new Request.Builder()
-                        .url(LiveWallpapersApplication.infoUrl + "?theme=" + themeId).build()).execute();
+                Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.infoUrl + "?theme=" + themeId);
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
                 info = response.body().string();
             } catch (Exception e) {

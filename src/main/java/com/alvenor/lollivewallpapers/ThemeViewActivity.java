@@ -42,8 +42,6 @@ import com.alvenor.lollivewallpapers.models.Theme;
 import com.alvenor.lollivewallpapers.utils.AdManager;
 import com.alvenor.lollivewallpapers.utils.ThemeDownloader;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 public class ThemeViewActivity extends Activity {
@@ -471,8 +469,7 @@ public class ThemeViewActivity extends Activity {
             Bitmap image = null;
             try {
                 if (LiveWallpapersApplication.championPreviews == null) LiveWallpapersApplication.loadServiceData2(false);
-                Response response = new OkHttpClient().newCall(new Request.Builder()
-                        .url(LiveWallpapersApplication.championPreviews + themeId + "_preview.jpg").build()).execute();
+                Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.championPreviews + themeId + "_preview.jpg");
                 if (response.isSuccessful()) image = BitmapFactory.decodeStream(response.body().byteStream());
             } catch (Exception e) {
                 image = null;

@@ -12,8 +12,6 @@ import org.json.JSONObject;
 
 import java.io.FileOutputStream;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -52,7 +50,7 @@ public class UpdateActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.getInt("PREF_THEMES_VERSION", -1) != LiveWallpapersApplication.themesVersion
                 || !getFileStreamPath(ThemeManager.THEMES_FILE).exists()) {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(LiveWallpapersApplication.themesUrl).build()).execute();
+            Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.themesUrl);
             if (!response.isSuccessful()) return false;
             String themes = response.body().string();
             // The list is checked before it replaces the stored one.

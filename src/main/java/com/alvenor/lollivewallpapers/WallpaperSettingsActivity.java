@@ -26,8 +26,6 @@ import com.alvenor.lollivewallpapers.utils.AdManager;
 import com.alvenor.lollivewallpapers.utils.LoadingDialog;
 import com.alvenor.lollivewallpapers.utils.StatusListener;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import java.security.MessageDigest;
@@ -199,10 +197,6 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         super.onResume();
     }
 
-    private static Response get(String url) throws java.io.IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-    }
-
     /** Loads the theme's thumbnail as the THEME entry's icon. */
     static class ThemeApplyTask implements Runnable {
         private final WallpaperSettingsActivity activity;
@@ -218,7 +212,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         @Override
         public void run() {
             try {
-                Response response = get(LiveWallpapersApplication.championThumbs + theme.getId() + ".png");
+                Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.championThumbs + theme.getId() + ".png");
                 final Bitmap thumb = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
                 if (thumb != null) {
                     activity.runOnUiThread(new Runnable() {
@@ -273,7 +267,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         public void run() {
             try {
                 if (LiveWallpapersApplication.themesUrl == null) LiveWallpapersApplication.loadServiceData2(false);
-                Response response = get(LiveWallpapersApplication.themesUrl);
+                Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.themesUrl);
                 if (response.isSuccessful()) {
                     LiveWallpapersApplication.cachedServerList = response.body().string();
                     LiveWallpapersApplication.serverSyncState = 1;
