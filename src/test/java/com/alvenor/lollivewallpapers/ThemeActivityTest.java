@@ -191,8 +191,10 @@ public class ThemeActivityTest {
     public void infoShowsTheServersText() throws Exception {
         ThemeActivity page = open("jinx_classic");
         ThemeServerRule.click(page.findViewById(R.id.theme_preview_info));
-        ThemeServerRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString().startsWith("Jinx: rockets over the rooftops."));
+        // the spinner is an AlertDialog too, so the wait is for the info's own text
+        ThemeServerRule.waitFor(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return message != null && message.getText().toString().startsWith("Jinx: rockets over the rooftops.");
+        });
     }
 }
