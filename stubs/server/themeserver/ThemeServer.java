@@ -31,6 +31,8 @@ import java.util.zip.ZipOutputStream;
 public final class ThemeServer {
     public static final int THEMES_VERSION = 3;
     public static final int APP_VERSION = 90;
+    /** The themes_version the services config announces; a new list is announced by moving it on. */
+    public volatile int themesVersion = THEMES_VERSION;
     private final HttpServer server;
     private final File data;
     private final int minimumAppVersion;
@@ -74,7 +76,7 @@ public final class ThemeServer {
                     + "\"info_URL\":\"" + base + "info\",\"champ_thumbs\":\"" + base + "thumbs/\","
                     + "\"champ_previews\":\"" + base + "previews/\",\"themes_URL\":\"" + base + "themes\","
                     + "\"ad_download_priority\":\"admob\",\"ad_download_new_priority\":\"facebook,admob\","
-                    + "\"ad_resume_priority\":\"admob\",\"ad_resumecount\":3,\"themes_version\":" + THEMES_VERSION + ","
+                    + "\"ad_resume_priority\":\"admob\",\"ad_resumecount\":3,\"themes_version\":" + themesVersion + ","
                     + "\"app_version\":" + APP_VERSION + ",\"status_msg\":\"All services running\"}]}").getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/themes")) {
             String themes = new String(Files.readAllBytes(new File(data, "themes.json").toPath()), StandardCharsets.UTF_8);

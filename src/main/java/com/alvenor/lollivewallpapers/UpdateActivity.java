@@ -1,5 +1,6 @@
 package com.alvenor.lollivewallpapers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,9 +14,10 @@ import org.json.JSONObject;
 import java.io.FileOutputStream;
 
 import okhttp3.Response;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Brings the theme list up to date: loads the services config when it is missing, downloads the
+ * Brings the theme list up to date: loads the services config, downloads the
  * list from themes_URL when PREF_THEMES_VERSION differs from the server's themes_version, stores
  * it, and opens the theme list. A failure says so and offers to try again.
  */
@@ -23,6 +25,11 @@ public class UpdateActivity extends AppCompatActivity {
     View progressView;
     TextView statusView;
     View retryButton;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +51,7 @@ public class UpdateActivity extends AppCompatActivity {
 
     /** Runs off the main thread; true when a theme list is loaded. */
     final boolean updateThemes() throws Exception {
-        if (LiveWallpapersApplication.themesUrl == null && !LiveWallpapersApplication.loadServiceData2(false)) {
+        if (!LiveWallpapersApplication.loadServiceData2(false)) {
             return false;
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

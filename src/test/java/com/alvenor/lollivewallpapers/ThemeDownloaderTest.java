@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.alvenor.lollivewallpapers.utils.ThemeDownloader;
+import com.alvenor.lollivewallpapers.views.NumberProgressView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -29,11 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -45,7 +47,8 @@ public class ThemeDownloaderTest {
     public TemporaryFolder folder = new TemporaryFolder();
     /** Answers what the theme server can't: a download that waits, and a zip with an entry outside its folder. */
     private HttpServer rawServer;
-    private final CountDownLatch release = new CountDownLatch(1);
+    /** A permit lets the slow download send its next part. */
+    private final Semaphore release = new Semaphore(0);
 
     @Before
     public void setUp() throws Exception {
@@ -54,12 +57,13 @@ public class ThemeDownloaderTest {
         ThemeActivityTest.network(android.net.ConnectivityManager.TYPE_WIFI);
         rawServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         rawServer.createContext("/slow", exchange -> {
-            exchange.sendResponseHeaders(200, 1 << 20);
+            exchange.sendResponseHeaders(200, 3 * 4096);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(new byte[4096]);
-                out.flush();
-                release.await();
-                out.write(new byte[4096]);
+                for (int part = 0; part < 3; part++) {
+                    if (part > 0) release.acquire();
+                    out.write(new byte[4096]);
+                    out.flush();
+                }
             } catch (Exception e) {
                 // the client went away
             }
@@ -77,7 +81,7 @@ public class ThemeDownloaderTest {
 
     @After
     public void tearDown() {
-        release.countDown();
+        release.release(2);
         rawServer.stop(0);
     }
 
@@ -85,7 +89,8 @@ public class ThemeDownloaderTest {
         return "http://127.0.0.1:" + rawServer.getAddress().getPort() + path;
     }
 
-    private static String message() throws Exception {
+    /** The text of the message dialog the page shows. */
+    static String message() throws Exception {
         final String[] message = new String[1];
         ThemeServerRule.waitFor(() -> {
             TextView view = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -144,10 +149,28 @@ public class ThemeDownloaderTest {
         ThemeServerRule.waitFor(() -> page.getFileStreamPath("ahri_classic.theme").length() > 0);
         AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
         ThemeServerRule.click(progress.findViewById(R.id.progress_dialog_stop));
-        release.countDown();
+        release.release();
         ThemeServerRule.waitFor(() -> !downloader.isDownloading());
         assertFalse(page.getFileStreamPath("ahri_classic.theme").exists());
         assertFalse(page.themeDownloaded);
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aPageReopenedDuringTheDownloadShowsItsDialogMovingAndItsStopStopsIt() throws Exception {
+        LiveWallpapersApplication.downloadUrl = raw("/slow");
+        ThemeActivity first = startDownload("ahri_classic");
+        ThemeServerRule.waitFor(() -> first.getFileStreamPath("ahri_classic.theme").length() > 0);
+        first.finish();
+        ThemeActivity reopened = ThemeActivityTest.open("ahri_classic");
+        AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberProgressView bar = (NumberProgressView) progress.findViewById(R.id.progress_bar);
+        release.release();
+        ThemeServerRule.waitFor(() -> (int) ReflectionHelpers.callInstanceMethod(bar, "getPercent") == 66);
+        ThemeServerRule.click(progress.findViewById(R.id.progress_dialog_stop));
+        release.release();
+        ThemeServerRule.waitFor(() -> !ThemeDownloader.getInstance(reopened).isDownloading());
+        assertFalse(reopened.getFileStreamPath("ahri_classic.theme").exists());
         assertFalse(progress.isShowing());
     }
 
@@ -157,7 +180,7 @@ public class ThemeDownloaderTest {
         ThemeActivity page = startDownload("jinx_classic");
         ThemeServerRule.waitFor(() -> page.getFileStreamPath("jinx_classic.theme").length() > 0);
         new ThemeDownloader().onReceive(page, new Intent(page, ThemeDownloader.class));
-        release.countDown();
+        release.release();
         ThemeServerRule.waitFor(() -> !ThemeDownloader.getInstance(page).isDownloading());
         assertFalse(page.getFileStreamPath("jinx_classic.theme").exists());
         assertFalse(ThemeManager.isThemeDownloaded(page, "jinx_classic"));

@@ -31,6 +31,15 @@ public class UpdateActivityTest {
         return next[0];
     }
 
+    /** A stored list of one theme, of the version the server announces at first. */
+    private static void storeOneThemeList() throws Exception {
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(ThemeManager.THEMES_FILE, 0)) {
+            out.write("{\"themes\":[{\"id\":\"jinx_classic\",\"name\":\"Jinx\"}]}".getBytes("UTF-8"));
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("PREF_THEMES_VERSION", ThemeServer.THEMES_VERSION).commit();
+    }
+
     @Test
     public void downloadsAndStoresTheThemeListThenOpensIt() throws Exception {
         UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class).setup().get();
@@ -44,13 +53,18 @@ public class UpdateActivityTest {
 
     @Test
     public void aStoredListOfTheServersVersionIsNotDownloadedAgain() throws Exception {
-        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(ThemeManager.THEMES_FILE, 0)) {
-            out.write("{\"themes\":[{\"id\":\"jinx_classic\",\"name\":\"Jinx\"}]}".getBytes("UTF-8"));
-        }
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("PREF_THEMES_VERSION", ThemeServer.THEMES_VERSION).commit();
+        storeOneThemeList();
         waitForNextScreen(Robolectric.buildActivity(UpdateActivity.class).setup().get());
         assertEquals(1, ThemeManager.getThemes().size());
+    }
+
+    @Test
+    public void aNewThemesVersionAnnouncedWhileTheAppRunsBringsTheNewList() throws Exception {
+        LiveWallpapersApplication.loadServiceData2(false);
+        storeOneThemeList();
+        themeServer.server.themesVersion = ThemeServer.THEMES_VERSION + 1;
+        waitForNextScreen(Robolectric.buildActivity(UpdateActivity.class).setup().get());
+        assertEquals(3, ThemeManager.getThemes().size());
     }
 
     @Test

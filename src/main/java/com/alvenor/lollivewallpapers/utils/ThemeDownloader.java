@@ -360,20 +360,19 @@ public class ThemeDownloader extends BroadcastReceiver {
         }
     }
 
+    /** Moves the dialog of the page now showing the download, which may not be the page that started it. */
     static class ProgressUpdateTask implements Runnable {
         private final ThemeDownloader downloader;
         private final float progress;
-        private final Activity page;
 
-        ProgressUpdateTask(ThemeDownloader downloader, float progress, Activity page) {
+        ProgressUpdateTask(ThemeDownloader downloader, float progress, Activity startingPage) {
             this.downloader = downloader;
             this.progress = progress;
-            this.page = page;
         }
 
         @Override
         public void run() {
-            if (downloader.progressView != null && !page.isFinishing()) {
+            if (downloader.progressView != null && !downloader.activity.isFinishing()) {
                 downloader.progressView.setMax(100);
                 downloader.progressView.setProgress((int) progress);
             }
