@@ -22,9 +22,9 @@ import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 /**
- * The settings both settings screens show. STORAGE chooses internal storage or a custom folder,
- * picked with the directory chooser; BGM opens the background-music screen, with its tutorial
- * the first time.
+ * The settings both settings screens show; THEME and SERVER only on WallpaperSettingsActivity.
+ * STORAGE chooses internal storage or a custom folder, picked with the directory chooser; BGM
+ * opens the background-music screen, with its tutorial the first time.
  */
 public class SettingsFragment extends PreferenceFragment {
 
@@ -32,6 +32,11 @@ public class SettingsFragment extends PreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
+        // THEME and SERVER are served by the older screen's onResume alone
+        if (getActivity() instanceof SettingsActivity) {
+            getPreferenceScreen().removePreference(findPreference("THEME"));
+            getPreferenceScreen().removePreference(findPreference("SERVER"));
+        }
     }
 
     @Override

@@ -26,12 +26,14 @@ import com.alvenor.lollivewallpapers.utils.AdManager;
 import com.alvenor.lollivewallpapers.utils.LoadingDialog;
 import com.alvenor.lollivewallpapers.utils.StatusListener;
 
+import net.rdrei.android.dirchooser.DirectoryChooserFragment;
+
 import okhttp3.Response;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class WallpaperSettingsActivity extends Activity implements StatusListener {
+public class WallpaperSettingsActivity extends Activity implements StatusListener, DirectoryChooserFragment.OnFragmentInteractionListener {
     static SettingsFragment settingsFragment = null;
     static LoadingDialog loadingDialog = null;
     static TextView statusText = null;
@@ -123,6 +125,9 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             prefsTheme.setIcon(R.drawable.ic_settings_rotation_running);
         } else {
             String themeName = prefs.getString("THEME", "NONE");
+            if (ThemeManager.getThemes() == null) {
+                ThemeManager.loadThemes(this);
+            }
             Theme theme = ThemeManager.getTheme(themeName);
             if (themeName.equals("NONE") || themeName.isEmpty() || theme == null) {
                 prefsTheme.setIcon(R.drawable.ic_settings_none);
@@ -195,6 +200,19 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         }
 
         super.onResume();
+    }
+
+    // Directory chooser callbacks, on the storage dialog's fields that SettingsActivity holds
+    @Override
+    public void onSelectDirectory(@NonNull String path) {
+        if (SettingsActivity.storagePathText != null)
+            SettingsActivity.storagePathText.setText(path);
+        SettingsActivity.chooserDialog.dismiss();
+    }
+
+    @Override
+    public void onCancelChooser() {
+        SettingsActivity.chooserDialog.dismiss();
     }
 
     /** Loads the theme's thumbnail as the THEME entry's icon. */

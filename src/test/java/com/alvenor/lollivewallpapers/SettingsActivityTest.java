@@ -60,6 +60,12 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void theRowsOnlyTheOlderScreenServesAreLeftOut() {
+        assertNull(SettingsActivity.settingsFragment.findPreference("THEME"));
+        assertNull(SettingsActivity.settingsFragment.findPreference("SERVER"));
+    }
+
+    @Test
     public void theStorageDialogStoresACustomFolderFromTheChooserOrInternalStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click("STORAGE");

@@ -2,9 +2,11 @@ package com.alvenor.lollivewallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,16 @@ public class ThemeViewActivityTest {
         assertEquals("ahri_classic", PreferenceManager.getDefaultSharedPreferences(page).getString("THEME", null));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(WallpaperLaunch.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDownloadShowsItsProgressWithStopAndTheServersMessage() throws Exception {
+        ThemeViewActivity page = open("braum_poro");
+        page.mDownloadSelectButton.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertNotNull(progress.findViewById(R.id.progress_dialog_stop));
+        assertEquals("The Braum theme is not released yet. Try again next season.", ThemeDownloaderTest.message());
     }
 
     @Test

@@ -5,27 +5,40 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSettingsActivityTest {
     @Rule
     public ThemeServerRule themeServer = new ThemeServerRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private SharedPreferences prefs;
 
     @Before
@@ -51,6 +64,8 @@ public class WallpaperSettingsActivityTest {
         assertEquals("Version 8.2.2", find("LICENSES").getTitle().toString());
         assertEquals("Internal storage", find("STORAGE").getSummary().toString());
 
+        // a fresh process, which has not loaded the stored list yet
+        ReflectionHelpers.setStaticField(ThemeManager.class, "themes", null);
         prefs.edit().putString("THEME", "jinx_classic").commit();
         open();
         assertEquals("Theme: Jinx", find("THEME").getSummary().toString());
@@ -77,6 +92,32 @@ public class WallpaperSettingsActivityTest {
         assertNull(LiveWallpapersApplication.cachedServerList);
         ThemeServerRule.waitFor(() -> LiveWallpapersApplication.serverSyncState == 1 && LiveWallpapersApplication.cachedServerInfo != null);
         assertTrue(LiveWallpapersApplication.cachedServerList.contains("jinx_classic"));
+    }
+
+    @Test
+    public void theFolderChooserReturnsTheChosenFolderAndCancelLeavesIt() throws Exception {
+        File chosen = folder.newFolder("themes");
+        prefs.edit().putString("STORAGE_PATH", folder.getRoot().getPath()).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open();
+        SettingsFragment fragment = WallpaperSettingsActivity.settingsFragment;
+        fragment.onPreferenceTreeClick(fragment.getPreferenceScreen(), find("STORAGE"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ThemeServerRule.click(dialog.findViewById(R.id.storage_custom));
+        Dialog chooser = SettingsActivity.chooserDialog.getDialog();
+        ListView folders = (ListView) chooser.findViewById(net.rdrei.android.dirchooser.R.id.directoryList);
+        folders.performItemClick(null, 0, 0);
+        ThemeServerRule.click(chooser.findViewById(net.rdrei.android.dirchooser.R.id.btnConfirm));
+        assertFalse(SettingsActivity.chooserDialog.isAdded());
+        ThemeServerRule.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("CUSTOM", prefs.getString("STORAGE_TYPE", null));
+        assertEquals(chosen.getPath(), prefs.getString("STORAGE_PATH", null));
+
+        fragment.onPreferenceTreeClick(fragment.getPreferenceScreen(), find("STORAGE"));
+        ThemeServerRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.storage_path));
+        ThemeServerRule.click(SettingsActivity.chooserDialog.getDialog().findViewById(net.rdrei.android.dirchooser.R.id.btnCancel));
+        assertFalse(SettingsActivity.chooserDialog.isAdded());
+        assertEquals(chosen.getPath(), SettingsActivity.storagePathText.getText().toString());
     }
 
     @Test
