@@ -230,6 +230,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         @Override
         public void run() {
             try {
+                if (LiveWallpapersApplication.championThumbs == null) LiveWallpapersApplication.loadServiceData2(false);
                 Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.championThumbs + theme.getId() + ".png");
                 final Bitmap thumb = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
                 if (thumb != null) {

@@ -39,6 +39,12 @@ public class ThemeServerRule extends ExternalResource {
     protected void before() throws Exception {
         server = new ThemeServer(0, new File("stubs/server/data"), minimumAppVersion);
         mapHosts(server.address(), server.address());
+        forgetServices();
+        ThemeManager.loadThemes(RuntimeEnvironment.getApplication());
+    }
+
+    /** Clears the services config and the server caches, as a fresh process has them. */
+    static void forgetServices() {
         LiveWallpapersApplication.serviceUrl = "http://services.example/services";
         LiveWallpapersApplication.downloadUrl = null;
         LiveWallpapersApplication.infoUrl = null;
@@ -51,7 +57,6 @@ public class ThemeServerRule extends ExternalResource {
         LiveWallpapersApplication.cachedServerList = null;
         LiveWallpapersApplication.cachedServerConfig = null;
         LiveWallpapersApplication.serverSyncState = 0;
-        ThemeManager.loadThemes(RuntimeEnvironment.getApplication());
     }
 
     @Override

@@ -64,8 +64,9 @@ public class WallpaperSettingsActivityTest {
         assertEquals("Version 8.2.2", find("LICENSES").getTitle().toString());
         assertEquals("Internal storage", find("STORAGE").getSummary().toString());
 
-        // a fresh process, which has not loaded the stored list yet
+        // a fresh process, which has loaded neither the stored list nor the services config yet
         ReflectionHelpers.setStaticField(ThemeManager.class, "themes", null);
+        ThemeServerRule.forgetServices();
         prefs.edit().putString("THEME", "jinx_classic").commit();
         open();
         assertEquals("Theme: Jinx", find("THEME").getSummary().toString());
