@@ -103,6 +103,8 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
                 } catch (Exception e) {
                     new android.support.v7.app.AlertDialog.Builder(this).setMessage(R.string.bgm_file_error).setPositiveButton(android.R.string.ok, null).show();
                     return;
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
             } else if (selectedMP3.toString().startsWith("file://")) {
                 if (themeSelected == 0) {
@@ -132,6 +134,12 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // nothing usable was written: the entry is left with no sound, as a delete leaves it
+                preferences.edit().remove(themeSelected == 0 ? "BGM_FILE" : "BGM_FILE_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected)).apply();
+                mSoundFileName.setText(getString(R.string.settings_theme_none));
+                mSoundFileOptions.setVisibility(View.GONE);
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(R.string.bgm_file_error).setPositiveButton(android.R.string.ok, null).show();
+                return;
             }
 
             if (themeSelected == 0) {
@@ -246,7 +254,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
         if (AppConfig.bannerAdsEnabled) {
             adView.pause();
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -255,7 +263,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, R.string.permission_storage_notgiven, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent();

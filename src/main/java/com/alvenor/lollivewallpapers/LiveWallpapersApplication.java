@@ -31,7 +31,7 @@ public class LiveWallpapersApplication extends Application {
     public static String infoUrl;
     public static String themesUrl;
     public static String statusMsg;
-    static String serviceUrl = "http://services.example/services";
+    static String serviceUrl = "https://services.example/services";
     public static int themesVersion = 0;
     public static int appVersion = 0;
     /** What WallpaperSettingsActivity's server tasks fetched from the current server region. */
@@ -56,8 +56,11 @@ public class LiveWallpapersApplication extends Application {
         Response servicesResponse;
         while (true) {
             try {
-                servicesResponse = new OkHttpClient().newCall(new Request.Builder().url(mapHost(altUrl ? "http://203.0.113.10/services" : serviceUrl)).build()).execute();
-                if (!servicesResponse.isSuccessful()) throw new IOException("Unexpected code " + servicesResponse);
+                servicesResponse = new OkHttpClient().newCall(new Request.Builder().url(mapHost(altUrl ? "https://203.0.113.10/services" : serviceUrl)).build()).execute();
+                if (!servicesResponse.isSuccessful()) {
+                    servicesResponse.close();
+                    throw new IOException("Unexpected code " + servicesResponse);
+                }
                 JSONArray services = new JSONObject(servicesResponse.body().string()).getJSONArray("services");
                 for (int i = 0; i < services.length(); i++) {
                     if (services.getJSONObject(i).getString("id").equalsIgnoreCase("LLW")) {
@@ -95,13 +98,13 @@ public class LiveWallpapersApplication extends Application {
     }
 
     /**
-     * A run on a test machine maps the services hosts to its own server with the system property
-     * lollivewallpapers.hosts, for example "services.example=127.0.0.1:8080,203.0.113.10=127.0.0.1:8080".
+     * A run on a test machine maps the services addresses to its own server with the system property
+     * lollivewallpapers.hosts, for example "https://services.example=http://127.0.0.1:8080,https://203.0.113.10=http://127.0.0.1:8080".
      */
     static String mapHost(String url) {
         for (String pair : System.getProperty("lollivewallpapers.hosts", "").split(",")) {
             String[] hosts = pair.split("=");
-            if (hosts.length == 2) url = url.replace("://" + hosts[0] + "/", "://" + hosts[1] + "/");
+            if (hosts.length == 2) url = url.replace(hosts[0] + "/", hosts[1] + "/");
         }
         return url;
     }

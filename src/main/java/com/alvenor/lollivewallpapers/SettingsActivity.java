@@ -50,9 +50,9 @@ public class SettingsActivity extends AppCompatActivity implements DirectoryChoo
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only the first result is inspected. A denial just shows a message, and nothing else
-        // changes.
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // Only the first result is inspected; a cancelled request has none. A denial just shows a
+        // message, and nothing else changes.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, R.string.permission_storage_notgiven, 1).show();
         }
 

@@ -118,11 +118,14 @@ public class ThemePreviewActivity extends AppCompatActivity implements SurfaceHo
                                         File.separator + themeId + "_p" + "_" + (highQuality ? "hq" : "lq") +".themedata")));
                     }
                 }
-                // MediaPlayer.create returns null when the file can't be opened or prepared. The
-                // toast chosen depends on the quality setting.
+                // MediaPlayer.create returns null when the file can't be opened or prepared. A high
+                // quality file that fails gives way to the low quality one.
                 if (mediaPlayer == null) { // Display error if video is incompatible
-                    if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("QUALITY", true)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.wallpaper_changed_lq), Toast.LENGTH_LONG).show();
+                    if (highQuality) {
+                        highQuality = false;
+                        surfaceCreated(holder);
+                        if (mediaPlayer != null)
+                            Toast.makeText(getApplicationContext(), getString(R.string.wallpaper_changed_lq), Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.wallpaper_not_compatible), Toast.LENGTH_LONG).show();
                     }
@@ -162,7 +165,10 @@ public class ThemePreviewActivity extends AppCompatActivity implements SurfaceHo
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Null method
+        // surfaceCreated makes a new player when the screen comes back
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        mediaPlayer = null;
     }
 
     /** A tap leaves the preview. */

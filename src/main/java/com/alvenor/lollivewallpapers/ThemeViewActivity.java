@@ -320,14 +320,14 @@ public class ThemeViewActivity extends Activity {
             case 100:
                 // Codes match the requests made in deleteTheme (100) and startDownload (101). A
                 // grant re-runs the original action so the user need not tap again.
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.deleteTheme();
                 } else {
                     Toast.makeText(this, this.getString(R.string.permission_storage_cantdownload), Toast.LENGTH_LONG).show();
                 }
                 break;
             case 101:
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.startDownload();
                 } else {
                     Toast.makeText(this, this.getString(R.string.permission_storage_cantdownload), Toast.LENGTH_LONG).show();

@@ -177,7 +177,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
                 prefsServerReg.setSummary(getResources().getStringArray(R.array.settings_server_region)[0]);
                 prefsServerReg.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flag_eu));
 
-                LiveWallpapersApplication.serviceUrl = "http://service.wallpapers.example/services";
+                LiveWallpapersApplication.serviceUrl = "https://service.wallpapers.example/services";
                 LiveWallpapersApplication.cachedServerData = null;
                 LiveWallpapersApplication.cachedServerList = null;
                 LiveWallpapersApplication.cachedServerConfig = null;
@@ -186,7 +186,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
                 prefsServerReg.setSummary(getResources().getStringArray(R.array.settings_server_region)[1]);
                 prefsServerReg.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flag_na));
 
-                LiveWallpapersApplication.serviceUrl = "http://203.0.113.10/services";
+                LiveWallpapersApplication.serviceUrl = "https://203.0.113.10/services";
                 LiveWallpapersApplication.cachedServerData = null;
                 LiveWallpapersApplication.cachedServerList = null;
                 LiveWallpapersApplication.cachedServerConfig = null;
@@ -316,7 +316,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             boolean northAmerica = "NA".equals(newValue);
             preference.setSummary(activity.getResources().getStringArray(R.array.settings_server_region)[northAmerica ? 1 : 0]);
             preference.setIcon(ContextCompat.getDrawable(activity, northAmerica ? R.drawable.ic_flag_na : R.drawable.ic_flag_eu));
-            LiveWallpapersApplication.serviceUrl = northAmerica ? "http://203.0.113.10/services" : "http://service.wallpapers.example/services";
+            LiveWallpapersApplication.serviceUrl = northAmerica ? "https://203.0.113.10/services" : "https://service.wallpapers.example/services";
             LiveWallpapersApplication.cachedServerData = null;
             LiveWallpapersApplication.cachedServerInfo = null;
             LiveWallpapersApplication.cachedServerList = null;

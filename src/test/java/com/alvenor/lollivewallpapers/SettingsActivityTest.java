@@ -100,6 +100,9 @@ public class SettingsActivityTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         activity.onRequestPermissionsResult(103, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(activity.getString(R.string.permission_storage_notgiven), ShadowToast.getTextOfLatestToast());
+        // a cancelled request comes back with no results, and says so too
+        activity.onRequestPermissionsResult(103, new String[0], new int[0]);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -76,6 +76,12 @@ public class ThemePreviewActivityTest {
         assertTrue(player.isLooping());
         assertEquals(portrait, shadowOf(player).getDataSource());
 
+        // leaving for the home screen and coming back plays one new player in place of the old
+        activity.surfaceDestroyed(surface(activity).getHolder());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        activity.surfaceCreated(surface(activity).getHolder());
+        assertTrue(players.get(1).isPlaying());
+
         surface(activity).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -94,7 +100,7 @@ public class ThemePreviewActivityTest {
     public void aFileThatCantBePlayedSaysSo() throws Exception {
         new FileOutputStream(RuntimeEnvironment.getApplication().getFileStreamPath("ahri_classic_p_hq.themedata")).close();
         preview("ahri_classic");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wallpaper_changed_lq), ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wallpaper_not_compatible), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ThemeServerRule extends ExternalResource {
 
     /** Clears the services config and the server caches, as a fresh process has them. */
     static void forgetServices() {
-        LiveWallpapersApplication.serviceUrl = "http://services.example/services";
+        LiveWallpapersApplication.serviceUrl = "https://services.example/services";
         LiveWallpapersApplication.downloadUrl = null;
         LiveWallpapersApplication.infoUrl = null;
         LiveWallpapersApplication.themesUrl = null;
@@ -67,8 +67,8 @@ public class ThemeServerRule extends ExternalResource {
 
     /** Points the first services address at primary and the alternate and region addresses at alternate. */
     static void mapHosts(String primary, String alternate) {
-        System.setProperty("lollivewallpapers.hosts", "services.example=" + primary + ",203.0.113.10=" + alternate
-                + ",service.wallpapers.example=" + alternate);
+        System.setProperty("lollivewallpapers.hosts", "https://services.example=http://" + primary
+                + ",https://203.0.113.10=http://" + alternate + ",https://service.wallpapers.example=http://" + alternate);
     }
 
     /** Stores the server's theme list as UpdateActivity does, and loads it sorted by name. */

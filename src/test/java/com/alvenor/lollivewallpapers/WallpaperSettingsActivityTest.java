@@ -83,13 +83,13 @@ public class WallpaperSettingsActivityTest {
     public void theServerRegionSetsTheAddressAndTheTasksFetchItsData() throws Exception {
         open();
         assertEquals("Europe", find("SERVER").getSummary().toString());
-        assertEquals("http://service.wallpapers.example/services", LiveWallpapersApplication.serviceUrl);
+        assertEquals("https://service.wallpapers.example/services", LiveWallpapersApplication.serviceUrl);
         assertEquals("All services running", LiveWallpapersApplication.cachedServerInfo);
         assertNotNull(LiveWallpapersApplication.cachedServerList);
 
         find("SERVER").getOnPreferenceChangeListener().onPreferenceChange(find("SERVER"), "NA");
         assertEquals("North America", find("SERVER").getSummary().toString());
-        assertEquals("http://203.0.113.10/services", LiveWallpapersApplication.serviceUrl);
+        assertEquals("https://203.0.113.10/services", LiveWallpapersApplication.serviceUrl);
         assertNull(LiveWallpapersApplication.cachedServerList);
         ThemeServerRule.waitFor(() -> LiveWallpapersApplication.serverSyncState == 1 && LiveWallpapersApplication.cachedServerInfo != null);
         assertTrue(LiveWallpapersApplication.cachedServerList.contains("jinx_classic"));

@@ -98,6 +98,7 @@ public class ThemeDownloader extends BroadcastReceiver {
                     while((line = reader.readLine()) != null) {
                         result.append(line);
                     }
+                    reader.close();
                     final String resultStr = result.toString();
 
                     this.activity.runOnUiThread(new ResultReceivedTask(this, resultStr));
@@ -143,7 +144,7 @@ public class ThemeDownloader extends BroadcastReceiver {
                         output.write(buffer, 0, length);
                         downloadedBytes += length;
 
-                        final float progress = (float)downloadedBytes / (float)totalBytes * 100;
+                        final float progress = totalBytes > 0 ? (float)downloadedBytes / (float)totalBytes * 100 : 0;
 
                         if (lastProgressUpdated + 1000L <= System.currentTimeMillis()) {
                             notificationBuilder.setProgress(100, (int) progress, false);
@@ -156,6 +157,7 @@ public class ThemeDownloader extends BroadcastReceiver {
                         this.activity.runOnUiThread(new ProgressUpdateTask(this, progress, activity));
                     }
                     output.close();
+                    input.close();
 
 
                     if (!stopRequested) {
