@@ -154,7 +154,7 @@ class AnimatedButtonView  : View {
     }
 
     private fun calculateTextPosition() {
-        textPaint.getTextBounds(buttonText, 0, buttonText.length, textRect)
+        textPaint.getTextBounds(buttonText.uppercase(), 0, buttonText.uppercase().length, textRect)
         // The text is centred on the whole view width. Subtracting the bounds' left and bottom
         // aligns the glyphs rather than the baseline origin.
         textX = ((width / 2f) - (textRect.width() / 2f) - textRect.left)
@@ -181,27 +181,32 @@ class AnimatedButtonView  : View {
     var buttonText: String = ""
     var active = true
     var speedMulti = 1
+    private var animationStep: Runnable? = null
+
     /**
-     * Each call starts its own self-rescheduling tick chain. A chain stops when active or
-     * enableAnimations is false at a tick, or when a tick throws. Until onLayout has set fx1 and
-     * fx2, the !! accesses throw, so that chain ends quietly.
+     * A call replaces the pending tick, so one self-rescheduling chain runs. The chain stops when
+     * active or enableAnimations is false at a tick, or when a tick throws. The tick is posted on
+     * the view: while it is detached the chain waits, and it goes on when the view is attached
+     * again. Until onLayout has set fx1 and fx2, the ticks only redraw.
      */
     internal fun startAnimation() {
         // Integer division. speedMulti runs from 1 to 3, giving a 50, 25 or 16 ms delay. posMove
         // moves speedMulti px per tick and posMove2 moves twice that.
         val millisTime = 50L / speedMulti
-        Handler(Looper.getMainLooper()).postDelayed({
-            GlobalScope.launch {
+        removeCallbacks(animationStep)
+        animationStep = Runnable {
+            // On the main thread, where onDraw reads the offsets
+            GlobalScope.launch(Dispatchers.Main) {
                 try {
 
                     posMove += 1.times(speedMulti)
                     posMove2 += 2.times(speedMulti)
                     // posMove resets to 0 once it passes width minus the remainder of width by
                     // g_2.g(fx1.width, width).
-                    if (posMove > width - width % g_2.g(fx1!!.width, width)) {
+                    if (fx1 != null && fx2 != null && posMove > width - width % g_2.g(fx1!!.width, width)) {
                         posMove = 0
                     }
-                    if (posMove2 > width - width % g_2.g(fx2!!.width, width)) {
+                    if (fx1 != null && fx2 != null && posMove2 > width - width % g_2.g(fx2!!.width, width)) {
                         posMove2 = 0
                     }
                     // The redraw and the next scheduling run on the main thread. active and
@@ -221,7 +226,8 @@ class AnimatedButtonView  : View {
 
             }
 
-        }, millisTime)
+        }
+        postDelayed(animationStep, millisTime)
 
     }
 

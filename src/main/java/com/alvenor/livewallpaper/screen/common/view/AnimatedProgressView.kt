@@ -10,8 +10,6 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Shader
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -135,14 +133,23 @@ class AnimatedProgressView : View {
         typedArray.recycle()
     }
 
+    private var animationStep: Runnable? = null
+
+    /**
+     * A call replaces the pending step, so one loop runs. The step is posted on the view: while it
+     * is detached the loop waits, and it goes on when the view is attached again.
+     */
     private fun startAnimation() {
         // With speedMulti 3 the delay is 16 ms (integer division), and each tick moves the layers
         // by 4, 6 and 9 px, so the three layers drift at different speeds.
         val delayTime = 50L / speedMulti
-        Handler(Looper.getMainLooper()).postDelayed({
-            GlobalScope.launch {
+        removeCallbacks(animationStep)
+        animationStep = Runnable {
+            // On the main thread, where onDraw reads the offsets
+            GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    if (enableAnimations) {
+                    // The offsets wait for onLayout to load the fx bitmaps
+                    if (enableAnimations && fx1 != null && fx2 != null && fx3 != null) {
                         posMove -= (1.5 * speedMulti).toInt()
                         posMove2 -= 2 * speedMulti
                         posMove3 -= 3 * speedMulti
@@ -160,10 +167,11 @@ class AnimatedProgressView : View {
                         startAnimation()
                     }
                 } catch (e: Exception) {
-                    // A failed step (e.g. bitmaps not loaded yet) ends the animation loop
+                    // A failed step ends the animation loop
                 }
             }
-        }, delayTime)
+        }
+        postDelayed(animationStep, delayTime)
     }
 
     override fun onDraw(canvas: Canvas) {

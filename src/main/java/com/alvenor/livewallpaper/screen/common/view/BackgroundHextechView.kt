@@ -82,8 +82,9 @@ class BackgroundHextechView : TextureView {
                 "PREF_SETTING_MENU_ANIMATIONS",
                 true
             )
-            // Restart the animation when focus returns and the player is not already playing
-            if (enableAnimations && exoPlayer?.n() != true) {
+            // Restart the animation when focus returns and the player is not already playing; with
+            // the setting turned off meanwhile, the player is dropped and the view hidden
+            if (!enableAnimations || exoPlayer?.n() != true) {
                 // A null player, as after detach, also counts as not playing, so a new one is
                 // built here.
                 playBackgroundAnimation()

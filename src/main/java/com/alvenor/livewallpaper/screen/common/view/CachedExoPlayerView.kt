@@ -42,6 +42,9 @@ class CachedExoPlayerView : SurfaceView {
 
     private var exoPlayer: s1_2? = null
 
+    /** Set by onDestroy, so a download that ends later builds no player on this view. */
+    private var destroyed = false
+
     /**
      * Both must be set before setVideoPath, since the player and download callbacks invoke them
      * and an unset lateinit throws.
@@ -71,6 +74,7 @@ class CachedExoPlayerView : SurfaceView {
     }
 
     fun onDestroy() {
+        destroyed = true
         exoPlayer?.d0()
         exoPlayer = null
     }
@@ -92,6 +96,7 @@ class CachedExoPlayerView : SurfaceView {
         // activeVideoHash lives in the companion object and is shared by every instance, so a
         // newer request on any view blocks an older one from starting.
         activeVideoHash = urlHash
+        destroyed = false
 
         val file = File(context.cacheDir, urlHash)
 
@@ -153,6 +158,14 @@ class CachedExoPlayerView : SurfaceView {
             }
 
             override fun onResponse(call: e_2, response: d0_2) {
+                // An error page is no video: it is reported, not cached
+                if (!response.isSuccessful) {
+                    response.close()
+                    h_2.b(g1_2.q, v0_2.c()) {
+                        onError()
+                    }
+                    return
+                }
                 val inputStream = response.c()?.c()
                 // Written under the hash setVideoPath computed, so its next call finds this file.
                 val outputFile = File(context.cacheDir, cacheHash)
@@ -164,15 +177,19 @@ class CachedExoPlayerView : SurfaceView {
                             outputStream.write(inputStream.readBytes())
                         }
                     } catch (e: Exception) {
+                        // A part-written file is no video
+                        outputFile.delete()
                         FirebaseCrashlytics.getInstance().setCustomKey("cached_url", url)
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
+                response.close()
 
-                // Runs even if the body was null or the write failed; setVideoPath then plays
-                // whatever was written or requests the URL again.
+                // Plays the written file; with no body or a failed write there is none, which is
+                // reported rather than requested again.
                 h_2.b(g1_2.q, v0_2.c()) {
-                    setVideoPath(url)
+                    if (!outputFile.exists()) onError()
+                    else if (!destroyed) setVideoPath(url)
                 }
             }
         })
