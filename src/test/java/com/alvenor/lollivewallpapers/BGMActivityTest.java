@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -47,17 +53,62 @@ public class BGMActivityTest {
         activity = Robolectric.buildActivity(BGMActivity.class).setup().visible().get();
     }
 
-    /** Picks a music file in the system's chooser, as the user would after the permission. */
+    /** The system's document picker: hands a picked file over as a content:// document. */
+    public static class DocumentsProvider extends ContentProvider {
+        static File picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{picked.getName()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(picked, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Picks a music file in the system's document picker, as the user would after the permission. */
     private void chooseFile(String name) throws Exception {
         File song = folder.newFile(name);
         try (FileOutputStream out = new FileOutputStream(song)) {
-            out.write(new byte[]{1, 2, 3});
+            out.write(new byte[5000]);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ThemeServerRule.click(activity.mSoundFileChange);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, chooser.requestCode);
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        DocumentsProvider.picked = song;
+        Robolectric.setupContentProvider(DocumentsProvider.class, "com.android.providers.media.documents");
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/audio%3A1")));
     }
 
     @Test
@@ -82,10 +133,10 @@ public class BGMActivityTest {
         ThemeServerRule.click(activity.mSoundFileName);
         assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
 
-        chooseFile("all.mp3");
-        assertEquals("all.mp3", prefs.getString("BGM_FILE", null));
-        assertTrue(activity.getFileStreamPath("all.mp3").exists());
-        assertEquals("all.mp3", activity.mSoundFileName.getText().toString());
+        chooseFile("Summoners Rift.mp3");
+        assertEquals("Summoners Rift.mp3", prefs.getString("BGM_FILE", null));
+        assertTrue(activity.getFileStreamPath("Summoners Rift.mp3").exists());
+        assertEquals("Summoners Rift.mp3", activity.mSoundFileName.getText().toString());
         assertEquals(View.VISIBLE, activity.mSoundFileOptions.getVisibility());
 
         activity.mThemeSpinner.setSelection(1);
@@ -93,7 +144,7 @@ public class BGMActivityTest {
         assertEquals("None", activity.mSoundFileName.getText().toString());
         chooseFile("jinx.mp3");
         assertEquals("jinx.mp3", prefs.getString("BGM_FILE_jinx_classic", null));
-        assertEquals(3, activity.getFileStreamPath("jinx.mp3").length());
+        assertEquals(5000, activity.getFileStreamPath("jinx.mp3").length());
     }
 
     @Test
@@ -105,8 +156,8 @@ public class BGMActivityTest {
     @Test
     public void playStopsAndDeleteRemovesTheFile() throws Exception {
         prefs.edit().putInt("BGM_VOLUME", 40).commit();
-        chooseFile("all.mp3");
-        ThemePreviewActivityTest.playableFile(activity.getFileStreamPath("all.mp3"));
+        chooseFile("Summoners Rift.mp3");
+        ThemePreviewActivityTest.playableFile(activity.getFileStreamPath("Summoners Rift.mp3"));
         ThemeServerRule.click(activity.mSoundFilePlay);
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(0.4f, shadowOf(activity.mediaPlayer).getLeftVolume(), 0.001f);
@@ -117,7 +168,7 @@ public class BGMActivityTest {
 
         ThemeServerRule.click(activity.mSoundFilePlay);
         ThemeServerRule.click(activity.findViewById(R.id.bgm_file_delete));
-        assertFalse(activity.getFileStreamPath("all.mp3").exists());
+        assertFalse(activity.getFileStreamPath("Summoners Rift.mp3").exists());
         assertFalse(prefs.contains("BGM_FILE"));
         assertEquals("None", activity.mSoundFileName.getText().toString());
         assertEquals(View.GONE, activity.mSoundFileOptions.getVisibility());
