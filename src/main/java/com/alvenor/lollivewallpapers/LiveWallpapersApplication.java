@@ -52,7 +52,7 @@ public class LiveWallpapersApplication extends Application {
         return packInfo.versionCode;
     }
 
-    public static boolean loadServiceData2(boolean altUrl) {
+    public static boolean loadServiceData(boolean altUrl) {
         Response servicesResponse;
         while (true) {
             try {

@@ -580,7 +580,7 @@ public class ThemeActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            if (!LiveWallpapersApplication.loadServiceData2(false)) return;
+            if (!LiveWallpapersApplication.loadServiceData(false)) return;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -671,7 +671,7 @@ public class ThemeActivity extends AppCompatActivity {
         public void run() {
             String info;
             try {
-                if (LiveWallpapersApplication.infoUrl == null) LiveWallpapersApplication.loadServiceData2(false);
+                if (LiveWallpapersApplication.infoUrl == null) LiveWallpapersApplication.loadServiceData(false);
                 Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.infoUrl + "?theme=" + themeId);
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
                 info = response.body().string();

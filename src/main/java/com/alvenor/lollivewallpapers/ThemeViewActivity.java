@@ -468,7 +468,7 @@ public class ThemeViewActivity extends Activity {
             });
             Bitmap image = null;
             try {
-                if (LiveWallpapersApplication.championPreviews == null) LiveWallpapersApplication.loadServiceData2(false);
+                if (LiveWallpapersApplication.championPreviews == null) LiveWallpapersApplication.loadServiceData(false);
                 Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.championPreviews + themeId + "_preview.jpg");
                 if (response.isSuccessful()) image = BitmapFactory.decodeStream(response.body().byteStream());
             } catch (Exception e) {

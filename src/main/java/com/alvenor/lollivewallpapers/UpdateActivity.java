@@ -51,7 +51,7 @@ public class UpdateActivity extends AppCompatActivity {
 
     /** Runs off the main thread; true when a theme list is loaded. */
     final boolean updateThemes() throws Exception {
-        if (!LiveWallpapersApplication.loadServiceData2(false)) {
+        if (!LiveWallpapersApplication.loadServiceData(false)) {
             return false;
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -230,7 +230,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         @Override
         public void run() {
             try {
-                if (LiveWallpapersApplication.championThumbs == null) LiveWallpapersApplication.loadServiceData2(false);
+                if (LiveWallpapersApplication.championThumbs == null) LiveWallpapersApplication.loadServiceData(false);
                 Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.championThumbs + theme.getId() + ".png");
                 final Bitmap thumb = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
                 if (thumb != null) {
@@ -259,7 +259,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
 
         @Override
         public void run() {
-            final boolean loaded = LiveWallpapersApplication.loadServiceData2(false);
+            final boolean loaded = LiveWallpapersApplication.loadServiceData(false);
             if (loaded) {
                 LiveWallpapersApplication.cachedServerData = LiveWallpapersApplication.downloadUrl;
                 LiveWallpapersApplication.cachedServerInfo = LiveWallpapersApplication.statusMsg;
@@ -285,7 +285,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         @Override
         public void run() {
             try {
-                if (LiveWallpapersApplication.themesUrl == null) LiveWallpapersApplication.loadServiceData2(false);
+                if (LiveWallpapersApplication.themesUrl == null) LiveWallpapersApplication.loadServiceData(false);
                 Response response = LiveWallpapersApplication.fetch(LiveWallpapersApplication.themesUrl);
                 if (response.isSuccessful()) {
                     LiveWallpapersApplication.cachedServerList = response.body().string();

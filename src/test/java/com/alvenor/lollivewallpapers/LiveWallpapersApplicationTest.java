@@ -29,7 +29,7 @@ public class LiveWallpapersApplicationTest {
 
     @Test
     public void serviceConfigFillsTheAddressesVersionsAndAdPriorities() {
-        assertTrue(LiveWallpapersApplication.loadServiceData2(false));
+        assertTrue(LiveWallpapersApplication.loadServiceData(false));
         String base = "http://" + themeServer.server.address() + "/";
         assertEquals(base + "download", LiveWallpapersApplication.downloadUrl);
         assertEquals(base + "info", LiveWallpapersApplication.infoUrl);
@@ -46,14 +46,14 @@ public class LiveWallpapersApplicationTest {
     @Test
     public void aFailedFirstAddressIsRetriedOnTheAlternateOne() {
         ThemeServerRule.mapHosts("127.0.0.1:9", themeServer.server.address());
-        assertTrue(LiveWallpapersApplication.loadServiceData2(false));
+        assertTrue(LiveWallpapersApplication.loadServiceData(false));
         assertEquals("http://" + themeServer.server.address() + "/themes", LiveWallpapersApplication.themesUrl);
     }
 
     @Test
     public void bothAddressesFailingReturnsFalseAndReportsTheException() {
         ThemeServerRule.mapHosts("127.0.0.1:9", "127.0.0.1:9");
-        assertFalse(LiveWallpapersApplication.loadServiceData2(false));
+        assertFalse(LiveWallpapersApplication.loadServiceData(false));
         int exceptionHits = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
             if (item.msg.contains("t=exception") && item.msg.contains("loadServiceData()")) exceptionHits++;

@@ -39,7 +39,7 @@ public class ThemeActivityTest {
     public void setUp() throws Exception {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         themeServer.storeThemes(RuntimeEnvironment.getApplication());
-        LiveWallpapersApplication.loadServiceData2(false);
+        LiveWallpapersApplication.loadServiceData(false);
         network(ConnectivityManager.TYPE_WIFI);
     }
 

@@ -53,7 +53,7 @@ public class ThemeDownloaderTest {
     @Before
     public void setUp() throws Exception {
         themeServer.storeThemes(RuntimeEnvironment.getApplication());
-        LiveWallpapersApplication.loadServiceData2(false);
+        LiveWallpapersApplication.loadServiceData(false);
         ThemeActivityTest.network(android.net.ConnectivityManager.TYPE_WIFI);
         rawServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         rawServer.createContext("/slow", exchange -> {
@@ -129,7 +129,7 @@ public class ThemeDownloaderTest {
         ThemeServerRule server = new ThemeServerRule(100);
         server.before();
         try {
-            LiveWallpapersApplication.loadServiceData2(false);
+            LiveWallpapersApplication.loadServiceData(false);
             startDownload("ahri_classic");
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.theme_download_err_update), message());
         } finally {

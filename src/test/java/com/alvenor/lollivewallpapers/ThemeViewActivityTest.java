@@ -33,7 +33,7 @@ public class ThemeViewActivityTest {
     @Before
     public void setUp() throws Exception {
         themeServer.storeThemes(RuntimeEnvironment.getApplication());
-        LiveWallpapersApplication.loadServiceData2(false);
+        LiveWallpapersApplication.loadServiceData(false);
         ThemeActivityTest.network(ConnectivityManager.TYPE_WIFI);
     }
 

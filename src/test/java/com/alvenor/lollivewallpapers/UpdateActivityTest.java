@@ -60,7 +60,7 @@ public class UpdateActivityTest {
 
     @Test
     public void aNewThemesVersionAnnouncedWhileTheAppRunsBringsTheNewList() throws Exception {
-        LiveWallpapersApplication.loadServiceData2(false);
+        LiveWallpapersApplication.loadServiceData(false);
         storeOneThemeList();
         themeServer.server.themesVersion = ThemeServer.THEMES_VERSION + 1;
         waitForNextScreen(Robolectric.buildActivity(UpdateActivity.class).setup().get());

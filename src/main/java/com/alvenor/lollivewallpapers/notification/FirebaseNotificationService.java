@@ -71,7 +71,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
                     manager.notify(5, notification.build());
                     break;
                 case "update_app":
-                    LiveWallpapersApplication.loadServiceData2(false);
+                    LiveWallpapersApplication.loadServiceData(false);
                     if (LiveWallpapersApplication.appVersion == 0 || LiveWallpapersApplication.appVersion > LiveWallpapersApplication.getVersionCode(this)) {
                         // udpate notification
                         notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));

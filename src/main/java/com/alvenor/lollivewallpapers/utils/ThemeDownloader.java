@@ -72,7 +72,7 @@ public class ThemeDownloader extends BroadcastReceiver {
             downloading = true;
             stopRequested = false;
             if (LiveWallpapersApplication.downloadUrl == null) {
-                LiveWallpapersApplication.loadServiceData2(false);
+                LiveWallpapersApplication.loadServiceData(false);
             }
             // building downloader url
             URL url = new URL(LiveWallpapersApplication.downloadUrl
