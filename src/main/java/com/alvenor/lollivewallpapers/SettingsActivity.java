@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity implements DirectoryChoo
         // Only the first result is inspected; a cancelled request has none. A denial just shows a
         // message, and nothing else changes.
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(this, R.string.permission_storage_notgiven, 1).show();
+            Toast.makeText(this, R.string.permission_storage_notgiven, Toast.LENGTH_LONG).show();
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -137,9 +137,9 @@ public class ThemeActivity extends AppCompatActivity {
         if (AppConfig.interstitialAdsEnabled) {
             // The ad type depends on the theme
             if (selectedTheme.isPremium()) {
-                AdManager.showInterstitial(this, 1, true);
+                AdManager.showInterstitial(this, AdManager.TYPE_DOWNLOAD_NEW, true);
             } else {
-                AdManager.showInterstitial(this, 0, true);
+                AdManager.showInterstitial(this, AdManager.TYPE_DOWNLOAD, true);
             }
         }
     }

@@ -291,7 +291,7 @@ public class ThemeListActivity extends AppCompatActivity {
         // The list is rebuilt only if the stored sort type differs from ThemeManager.sortType or the
         // ThemeManager.getSortVersion() version moved. An active search query is then re-applied,
         // so the grid or the no-results view matches the new data.
-        int lastSortType = PreferenceManager.getDefaultSharedPreferences(this).getInt("THEME_SORTING", 0);
+        int lastSortType = PreferenceManager.getDefaultSharedPreferences(this).getInt("THEME_SORTING", ThemeManager.SORT_NAME);
         if (ThemeManager.sortType != lastSortType || ThemeManager.getSortVersion() != lastSortVersion) {
             ThemeManager.resortThemes();
             themeAdapter.setThemes(ThemeManager.getThemes());
@@ -383,7 +383,7 @@ public class ThemeListActivity extends AppCompatActivity {
             AdManager.interstitialCounter++;
             if (AdManager.interstitialCounter > AdManager.adResumeCount) {
                 AdManager.interstitialCounter = 0;
-                AdManager.showInterstitial(this, 2, true);
+                AdManager.showInterstitial(this, AdManager.TYPE_RESUME, true);
             }
         }
         if (AppConfig.bannerAdsEnabled) {
@@ -459,7 +459,7 @@ public class ThemeListActivity extends AppCompatActivity {
         public void onClick(View v) {
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.sort_title)
-                    .setSingleChoiceItems(R.array.theme_sorting, activity.prefs.getInt("THEME_SORTING", 0), this)
+                    .setSingleChoiceItems(R.array.theme_sorting, activity.prefs.getInt("THEME_SORTING", ThemeManager.SORT_NAME), this)
                     .show();
         }
 

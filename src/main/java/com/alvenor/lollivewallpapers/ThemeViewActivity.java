@@ -359,12 +359,12 @@ public class ThemeViewActivity extends Activity {
 
     public final void showInterstitialAd() {
         LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("ADS").setAction("showad").setLabel("Showed interstitial on theme " + theme.getId()).build());
-        AdManager.showInterstitial(this, 0, true);
+        AdManager.showInterstitial(this, AdManager.TYPE_DOWNLOAD, true);
     }
 
     public final void showPromoInterstitialAd() {
         LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("ADS").setAction("showad").setLabel("Showed promo interstitial on theme " + theme.getId()).build());
-        AdManager.showInterstitial(this, 1, true);
+        AdManager.showInterstitial(this, AdManager.TYPE_DOWNLOAD_NEW, true);
     }
 
     static class ThemeInfoLoader extends ThemeActivity.ThemeInfoRunnable {
