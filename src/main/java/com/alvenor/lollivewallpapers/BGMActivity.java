@@ -124,9 +124,9 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
                         fos = new FileOutputStream(new File(getFilesDir(), preferences.getString("BGM_FILE_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected), "bgm_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected))));
                     }
                     int numRead = 0;
-                    byte[] bites = new byte[1024];
-                    while ((numRead = inputStream.read(bites)) > 0) {
-                        fos.write(bites, 0, numRead);
+                    byte[] buffer = new byte[1024];
+                    while ((numRead = inputStream.read(buffer)) > 0) {
+                        fos.write(buffer, 0, numRead);
                     }
                     fos.close();
 

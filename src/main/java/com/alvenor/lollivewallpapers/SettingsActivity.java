@@ -29,10 +29,10 @@ public class SettingsActivity extends AppCompatActivity implements DirectoryChoo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction getFragment = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         settingsFragment = new SettingsFragment();
-        getFragment.replace(android.R.id.content, settingsFragment);
-        getFragment.commit();
+        transaction.replace(android.R.id.content, settingsFragment);
+        transaction.commit();
     }
 
     @Override

@@ -174,11 +174,11 @@ public class ThemeActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.theme_set_not_exists, Toast.LENGTH_LONG).show();
             }
         } else {
-            NetworkInfo NETWORK_INFO = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean allowDownloads = preferences.getBoolean("PREF_DOWNLOAD_NOWIFI", false);
             // Downloads start straight away only on Wi-Fi or when PREF_DOWNLOAD_NOWIFI is on
             // (default false). Otherwise a confirmation dialog is shown first.
-            if ((NETWORK_INFO != null && NETWORK_INFO.getType() == ConnectivityManager.TYPE_WIFI) || allowDownloads || themeDownloaded) {
+            if ((networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) || allowDownloads || themeDownloaded) {
                 LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Downloaded theme " + selectedTheme.getId() + " (WIFI)").build());
                 checkStorageAndDownload();
             } else {
@@ -407,11 +407,11 @@ public class ThemeActivity extends AppCompatActivity {
 
     @OnClick(R.id.theme_preview_button)
     void previewTheme() {
-        NetworkInfo NETWORK_INFO = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean allowPreview = preferences.getBoolean("PREF_PREVIEW_NOWIFI", false);
         // Preview opens directly on Wi-Fi, when PREF_PREVIEW_NOWIFI is on, or when themeDownloaded
         // is true. Otherwise a confirmation dialog appears first.
-        if ((NETWORK_INFO != null && NETWORK_INFO.getType() == ConnectivityManager.TYPE_WIFI) || allowPreview || themeDownloaded) {
+        if ((networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) || allowPreview || themeDownloaded) {
             Intent previewActivity = new Intent(this, ThemePreviewActivity.class);
             previewActivity.putExtra("com.alvenor.lollivewallpapers.THEME_ID_PREVIEW", selectedTheme.getId());
             startActivity(previewActivity);

@@ -322,11 +322,11 @@ public class ThemeListActivity extends AppCompatActivity {
             mSelectedTheme.setText(rotationList);
         } else {
             String theme = prefs.getString("THEME", "NONE");
-            Theme t = ThemeManager.getTheme(theme);
+            Theme selectedTheme = ThemeManager.getTheme(theme);
             // A stored id other than NONE that ThemeManager.getTheme can't resolve gets a
-            // non-cancelable error. In the else branch t is used only when the id is neither NONE
-            // nor empty.
-            if (t == null && !theme.equalsIgnoreCase("NONE")) {
+            // non-cancelable error. In the else branch selectedTheme is used only when the id is
+            // neither NONE nor empty.
+            if (selectedTheme == null && !theme.equalsIgnoreCase("NONE")) {
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.settings_themes_loading_err)
                         .setCancelable(false)
@@ -338,7 +338,7 @@ public class ThemeListActivity extends AppCompatActivity {
                 if (theme.equalsIgnoreCase("NONE") || theme.isEmpty())
                     description = getString(R.string.settings_theme_desc, getString(R.string.settings_theme_none));
                 else
-                    description = getString(R.string.settings_theme_desc, t.getName());
+                    description = getString(R.string.settings_theme_desc, selectedTheme.getName());
                 mSelectedTheme.setText(description);
             }
         }

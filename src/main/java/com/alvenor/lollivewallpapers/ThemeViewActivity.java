@@ -90,8 +90,7 @@ public class ThemeViewActivity extends Activity {
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             // The companion app is missing, offer to install it
-            AlertDialog.Builder ad = new AlertDialog.Builder(this);
-            ad.setTitle(R.string.theme_preview_vol_notinstalled_title).setPositiveButton(R.string.theme_preview_vol_notinstalled_go, new VolInstallListener(this, componentName)).setNegativeButton(android.R.string.cancel, null).setMessage(R.string.theme_preview_vol_notinstalled_desc).show();
+            new AlertDialog.Builder(this).setTitle(R.string.theme_preview_vol_notinstalled_title).setPositiveButton(R.string.theme_preview_vol_notinstalled_go, new VolInstallListener(this, componentName)).setNegativeButton(android.R.string.cancel, null).setMessage(R.string.theme_preview_vol_notinstalled_desc).show();
         }
     }
 
@@ -120,8 +119,7 @@ public class ThemeViewActivity extends Activity {
                 // getWallpaperInfo is null when the current wallpaper is not a live one. Either
                 // that or another service's wallpaper means the user is asked to apply it.
                 if(wallpaperManager.getWallpaperInfo() == null || !wallpaperManager.getWallpaperInfo().getServiceName().equals("com.alvenor.lollivewallpapers.LiveWallpaperService")) {
-                    AlertDialog.Builder ad = new AlertDialog.Builder(this);
-                    ad.setTitle(R.string.theme_set_notselected_title).setPositiveButton(android.R.string.ok, new SelectConfirmListener(this)).setNegativeButton(android.R.string.cancel, new SelectCancelListener(this)).setMessage(R.string.theme_set_notselected_desc).show();
+                    new AlertDialog.Builder(this).setTitle(R.string.theme_set_notselected_title).setPositiveButton(android.R.string.ok, new SelectConfirmListener(this)).setNegativeButton(android.R.string.cancel, new SelectCancelListener(this)).setMessage(R.string.theme_set_notselected_desc).show();
                 } else {
                     // Already the active live wallpaper: saving the preference is enough, so the
                     // page just closes.
@@ -144,8 +142,7 @@ public class ThemeViewActivity extends Activity {
                 LiveWallpapersApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("Downloaded theme " + theme.getId() + " (WIFI)").build());
                 startDownload();
             } else {
-                AlertDialog.Builder ad = new AlertDialog.Builder(this);
-                ad.setTitle(this.getString(R.string.theme_download_confirm_title)).setPositiveButton(android.R.string.ok, new DownloadConfirmListener(this)).setNegativeButton(android.R.string.cancel, null).setMessage(this.getString(R.string.theme_download_confirm_content)).show();
+                new AlertDialog.Builder(this).setTitle(this.getString(R.string.theme_download_confirm_title)).setPositiveButton(android.R.string.ok, new DownloadConfirmListener(this)).setNegativeButton(android.R.string.cancel, null).setMessage(this.getString(R.string.theme_download_confirm_content)).show();
             }
 
         }
@@ -160,8 +157,7 @@ public class ThemeViewActivity extends Activity {
             int hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if(hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    AlertDialog.Builder ad = new AlertDialog.Builder(this);
-                    ad.setTitle(R.string.permission_request_title).setPositiveButton(android.R.string.ok, new StoragePermissionListener(this)).setMessage(R.string.permission_request_storage_desc).show();
+                    new AlertDialog.Builder(this).setTitle(R.string.permission_request_title).setPositiveButton(android.R.string.ok, new StoragePermissionListener(this)).setMessage(R.string.permission_request_storage_desc).show();
                 } else {
                     // Request code 100 brings the result back to deleteTheme via
                     // onRequestPermissionsResult.
@@ -171,8 +167,7 @@ public class ThemeViewActivity extends Activity {
             }
         }
 
-        AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.setTitle(this.getString(R.string.theme_delete_dialog_title)).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.no, null).setMessage(this.getString(R.string.theme_delete_dialog_content)).show();
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.theme_delete_dialog_title)).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.no, null).setMessage(this.getString(R.string.theme_delete_dialog_content)).show();
     }
 
     @Override
@@ -201,8 +196,7 @@ public class ThemeViewActivity extends Activity {
             int hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if(hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    AlertDialog.Builder ad = new AlertDialog.Builder(this);
-                    ad.setTitle(R.string.permission_request_title).setPositiveButton(android.R.string.ok, new PermissionSettingsListener(this)).setMessage(R.string.permission_request_storage_desc).show();
+                    new AlertDialog.Builder(this).setTitle(R.string.permission_request_title).setPositiveButton(android.R.string.ok, new DownloadPermissionListener(this)).setMessage(R.string.permission_request_storage_desc).show();
                 } else {
                     ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 }
@@ -397,8 +391,8 @@ public class ThemeViewActivity extends Activity {
         }
     }
 
-    static class PermissionSettingsListener extends ThemeActivity.DeletePermissionClickListener {
-        PermissionSettingsListener(ThemeViewActivity activity) {
+    static class DownloadPermissionListener extends ThemeActivity.DeletePermissionClickListener {
+        DownloadPermissionListener(ThemeViewActivity activity) {
             super(activity, 101);
         }
     }

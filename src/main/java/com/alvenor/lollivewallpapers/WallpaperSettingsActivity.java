@@ -62,10 +62,10 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction ftWp = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         settingsFragment = new SettingsFragment();
-        ftWp.replace(android.R.id.content, settingsFragment);
-        ftWp.commit();
+        transaction.replace(android.R.id.content, settingsFragment);
+        transaction.commit();
 
         // Hashes each signing certificate with SHA; the result is not used
         try {
@@ -110,18 +110,17 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
     protected void onResume() {
         AppEventsLogger.activateApp(this);
 
-        SettingsFragment wpFragment = settingsFragment;
-        SharedPreferences prefs = wpFragment.getPreferenceManager().getSharedPreferences();
+        SharedPreferences prefs = settingsFragment.getPreferenceManager().getSharedPreferences();
 
-        Preference prefsTheme = wpFragment.findPreference("THEME");
-        String statusText = "";
+        Preference prefsTheme = settingsFragment.findPreference("THEME");
+        String summary = "";
         if (prefs.getBoolean("ROTATION_STATUS", false)) {
             if (RotationEntry.exists(prefs, prefs.getString("ROTATION_LIST_SELECTED", "")))
-                statusText = getString(R.string.theme_rotation_current, prefs.getString("ROTATION_LIST_SELECTED", ""));
-            else statusText = getString(R.string.theme_rotation_current, getString(R.string.settings_theme_none));
+                summary = getString(R.string.theme_rotation_current, prefs.getString("ROTATION_LIST_SELECTED", ""));
+            else summary = getString(R.string.theme_rotation_current, getString(R.string.settings_theme_none));
 
             prefsTheme.setTitle(R.string.theme_rotation_disabled);
-            prefsTheme.setSummary(statusText);
+            prefsTheme.setSummary(summary);
             prefsTheme.setIcon(R.drawable.ic_settings_rotation_running);
         } else {
             String themeName = prefs.getString("THEME", "NONE");
@@ -131,18 +130,18 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             Theme theme = ThemeManager.getTheme(themeName);
             if (themeName.equals("NONE") || themeName.isEmpty() || theme == null) {
                 prefsTheme.setIcon(R.drawable.ic_settings_none);
-                statusText = getString(R.string.settings_theme_desc, getString(R.string.settings_theme_none));
+                summary = getString(R.string.settings_theme_desc, getString(R.string.settings_theme_none));
             } else {
                 Thread themeApplyThread = new Thread(new ThemeApplyTask(WallpaperSettingsActivity.this, theme, prefsTheme));
                 themeApplyThread.start();
-                statusText = getString(R.string.settings_theme_desc, theme.getName());
+                summary = getString(R.string.settings_theme_desc, theme.getName());
             }
 
             prefsTheme.setTitle(R.string.settings_theme);
-            prefsTheme.setSummary(statusText);
+            prefsTheme.setSummary(summary);
         }
 
-        Preference prefsLicenses = wpFragment.findPreference("LICENSES");
+        Preference prefsLicenses = settingsFragment.findPreference("LICENSES");
         PackageManager manager = WallpaperSettingsActivity.this.getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(
@@ -155,7 +154,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             );
         }
 
-        Preference prefsStorage = wpFragment.findPreference("STORAGE");
+        Preference prefsStorage = settingsFragment.findPreference("STORAGE");
         SharedPreferences localPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         if (localPrefs.getString("STORAGE_TYPE", "INTERNAL").equals("INTERNAL")) {
             prefsStorage.setSummary(WallpaperSettingsActivity.this.getResources().getString(R.string.settings_storage_internal));
@@ -171,7 +170,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             syncThread.start();
         }
 
-        Preference prefsServerReg = wpFragment.findPreference("SERVER");
+        Preference prefsServerReg = settingsFragment.findPreference("SERVER");
         switch (prefs.getString("SERVER", "EU")) {
             case "EU":
                 prefsServerReg.setSummary(getResources().getStringArray(R.array.settings_server_region)[0]);
