@@ -225,7 +225,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
 
         MenuItem rotationSwitchItem = menu.findItem(R.id.menu_actionbar_rotation_switch);
         rotationSwitchItem.setActionView(R.layout.actionbar_rotation_switch);
-        SwitchCompat rotationSwitch = (SwitchCompat) rotationSwitchItem.getActionView().findViewById(R.id.theme_rotation_enable_switch);
+        SwitchCompat rotationSwitch = rotationSwitchItem.getActionView().findViewById(R.id.theme_rotation_enable_switch);
 
         if (preferences.getBoolean("BGM_ENABLED", false)) {
             rotationSwitch.setChecked(true);
@@ -325,7 +325,7 @@ public class BGMActivity extends AppCompatActivity implements View.OnClickListen
                 mp3File = new File(getFilesDir(), preferences.getString("BGM_FILE_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected), "bgm_" + ((ThemeAdapter) mThemeSpinner.getAdapter()).getThemeKey(themeSelected)));
             }
 
-            mediaPlayer = MediaPlayer.create(BGMActivity.this, Uri.fromFile(mp3File));
+            mediaPlayer = MediaPlayer.create(this, Uri.fromFile(mp3File));
         }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {

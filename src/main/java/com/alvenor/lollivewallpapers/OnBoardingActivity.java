@@ -16,22 +16,13 @@ public class OnBoardingActivity extends AppIntro {
 
     @Override
     public final void init(Bundle savedInstanceState) {
-        // These casts require done, skip and bottom_separator to be TextViews in the inflated
-        // layout, or a ClassCastException is thrown.
-        String doneText = getString(R.string.onboarding_done);
-        ((TextView) findViewById(R.id.done)).setText(doneText);
-
-        String skipText = getString(R.string.onboarding_skip);
-        ((TextView) findViewById(R.id.skip)).setText(skipText);
-
-        int bottomSeparatorColor = ContextCompat.getColor(this, R.color.hextech_background);
-        ((TextView) findViewById(R.id.bottom_separator)).setBackgroundColor(bottomSeparatorColor);
-
-        int skipColor = ContextCompat.getColor(this, R.color.hextech_text_normal);
-        ((TextView) findViewById(R.id.skip)).setTextColor(skipColor);
-
-        int doneColor = ContextCompat.getColor(this, R.color.hextech_text_highlight);
-        ((TextView) findViewById(R.id.done)).setTextColor(doneColor);
+        // These casts require done and skip to be TextViews in the inflated layout, or a
+        // ClassCastException is thrown.
+        ((TextView) findViewById(R.id.done)).setText(getString(R.string.onboarding_done));
+        ((TextView) findViewById(R.id.skip)).setText(getString(R.string.onboarding_skip));
+        findViewById(R.id.bottom_separator).setBackgroundColor(ContextCompat.getColor(this, R.color.hextech_background));
+        ((TextView) findViewById(R.id.skip)).setTextColor(ContextCompat.getColor(this, R.color.hextech_text_normal));
+        ((TextView) findViewById(R.id.done)).setTextColor(ContextCompat.getColor(this, R.color.hextech_text_highlight));
 
         setIndicatorColor(ContextCompat.getColor(this, R.color.hextech_dividers), ContextCompat.getColor(this, R.color.hextech_text_normal));
 

@@ -14,7 +14,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alvenor.lollivewallpapers.utils.AppConfig;
 
@@ -60,7 +59,7 @@ public class SettingsFragment extends PreferenceFragment {
         View content = getActivity().getLayoutInflater().inflate(R.layout.dialog_storage, null);
         boolean internal = prefs.getString("STORAGE_TYPE", "INTERNAL").equals("INTERNAL");
         ((RadioButton) content.findViewById(internal ? R.id.storage_internal : R.id.storage_custom)).setChecked(true);
-        SettingsActivity.storagePathText = (TextView) content.findViewById(R.id.storage_path);
+        SettingsActivity.storagePathText = content.findViewById(R.id.storage_path);
         SettingsActivity.storagePathText.setText(prefs.getString("STORAGE_PATH", AppConfig.defaultStoragePath));
         SettingsActivity.storagePathText.setOnClickListener(new ChooserClickListener(this));
         content.findViewById(R.id.storage_custom).setOnClickListener(new ChooserClickListener(this));

@@ -226,8 +226,7 @@ public class ThemeActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         if (AppConfig.bannerAdsEnabled) {
-            AdView bannerAd = (AdView) findViewById(R.id.theme_preview_banner);
-            adView = AdManager.createBanner(this, "ca-app-pub-0000000000000000/0000000000", bannerAd);
+            adView = AdManager.createBanner(this, "ca-app-pub-0000000000000000/0000000000", findViewById(R.id.theme_preview_banner));
         }
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -279,8 +278,7 @@ public class ThemeActivity extends AppCompatActivity {
                 }
 
                 if (LiveWallpapersApplication.championPreviews == null) {
-                    Thread initializeThread = new Thread(new PreviewPathRunnable(this));
-                    initializeThread.start();
+                    new Thread(new PreviewPathRunnable(this)).start();
                 }
 
                 mThemePreviewImage.setVisibility(View.VISIBLE);
@@ -397,8 +395,7 @@ public class ThemeActivity extends AppCompatActivity {
                 // the previous one's value.
                 themeDownloader.resetProgress();
                 themeDownloader.showDialog(selectedTheme.getName());
-                Thread downThread = new Thread(new ThemeDownloadRunnable(this));
-                downThread.start();
+                new Thread(new ThemeDownloadRunnable(this)).start();
             } else {
                 themeDownloader.showDialog();
             }
@@ -444,8 +441,7 @@ public class ThemeActivity extends AppCompatActivity {
         infoProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner is shown before the thread starts and is passed to ThemeInfoRunnable.
         infoProgress.show();
-        Thread infoThread = new Thread(new ThemeInfoRunnable(this, infoProgress));
-        infoThread.start();
+        new Thread(new ThemeInfoRunnable(this, infoProgress)).start();
     }
 
     /**

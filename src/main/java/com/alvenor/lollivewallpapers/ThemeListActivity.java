@@ -208,8 +208,6 @@ public class ThemeListActivity extends AppCompatActivity {
 
             new RatingDialog(this).showIfNeeded();
 
-
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             try {
                 // feedback_status -1 means stop asking; any exception below also sets it. -2 or
                 // lower (unset) starts the counter at 0 and records today. 2 or more shows the

@@ -274,8 +274,7 @@ public class ThemeViewActivity extends Activity {
                     this.mVolGlowImage.setVisibility(View.VISIBLE);
                 }
 
-                Thread themePreviewLoader = new Thread(new ThemePreviewLoader(this, themeId));
-                themePreviewLoader.start();
+                new Thread(new ThemePreviewLoader(this, themeId)).start();
 
                 // Button state follows what is on disk at creation time. themeInstalled drives
                 // whether the main button selects or downloads.
@@ -337,7 +336,7 @@ public class ThemeViewActivity extends Activity {
         // completion can't flip these buttons.
         if(this.theme.getId().equals(themeId)) {
             themeInstalled = true;
-            mDownloadSelectButton.setText(ThemeViewActivity.this.getResources().getString(R.string.theme_button_select));
+            mDownloadSelectButton.setText(getResources().getString(R.string.theme_button_select));
             mDeleteThemeButton.setVisibility(View.VISIBLE);
             mThemePreviewButton.setVisibility(View.VISIBLE);
         }

@@ -36,7 +36,7 @@ public class UpdateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
         progressView = findViewById(R.id.update_progress);
-        statusView = (TextView) findViewById(R.id.update_status);
+        statusView = findViewById(R.id.update_status);
         retryButton = findViewById(R.id.update_retry);
         retryButton.setOnClickListener(new RetryClickListener(this));
         startUpdate();

@@ -83,7 +83,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
             Log.e("exception", e.toString());
         }
 
-        AdManager.init(WallpaperSettingsActivity.this);
+        AdManager.init(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
                                            @NonNull int[] grantResults) {
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(
-                    WallpaperSettingsActivity.this,
+                    this,
                     getString(R.string.permission_storage_notgiven),
                     Toast.LENGTH_LONG)
                     .show();
@@ -132,8 +132,7 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
                 prefsTheme.setIcon(R.drawable.ic_settings_none);
                 summary = getString(R.string.settings_theme_desc, getString(R.string.settings_theme_none));
             } else {
-                Thread themeApplyThread = new Thread(new ThemeApplyTask(WallpaperSettingsActivity.this, theme, prefsTheme));
-                themeApplyThread.start();
+                new Thread(new ThemeApplyTask(this, theme, prefsTheme)).start();
                 summary = getString(R.string.settings_theme_desc, theme.getName());
             }
 
@@ -142,32 +141,31 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
         }
 
         Preference prefsLicenses = settingsFragment.findPreference("LICENSES");
-        PackageManager manager = WallpaperSettingsActivity.this.getPackageManager();
+        PackageManager manager = getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(
-                    WallpaperSettingsActivity.this.getPackageName(), 0);
+                    getPackageName(), 0);
             prefsLicenses.setTitle(
-                    WallpaperSettingsActivity.this.getResources().getString(R.string.settings_about_current_version) + " " + info.versionName);
+                    getResources().getString(R.string.settings_about_current_version) + " " + info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             prefsLicenses.setTitle(
-                    WallpaperSettingsActivity.this.getResources().getString(R.string.settings_about_licenses_title)
+                    getResources().getString(R.string.settings_about_licenses_title)
             );
         }
 
         Preference prefsStorage = settingsFragment.findPreference("STORAGE");
         SharedPreferences localPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         if (localPrefs.getString("STORAGE_TYPE", "INTERNAL").equals("INTERNAL")) {
-            prefsStorage.setSummary(WallpaperSettingsActivity.this.getResources().getString(R.string.settings_storage_internal));
+            prefsStorage.setSummary(getResources().getString(R.string.settings_storage_internal));
         } else {
             prefsStorage.setSummary(
-                    WallpaperSettingsActivity.this.getResources().getString(R.string.settings_storage_custom) + " " +
+                    getResources().getString(R.string.settings_storage_custom) + " " +
                             localPrefs.getString("STORAGE_PATH", ""));
         }
 
         if (LiveWallpapersApplication.cachedServerData == null ||
                 LiveWallpapersApplication.cachedServerInfo == null) {
-            Thread syncThread = new Thread(new ServerCheckTask(this));
-            syncThread.start();
+            new Thread(new ServerCheckTask(this)).start();
         }
 
         Preference prefsServerReg = settingsFragment.findPreference("SERVER");
@@ -191,11 +189,10 @@ public class WallpaperSettingsActivity extends Activity implements StatusListene
                 LiveWallpapersApplication.cachedServerConfig = null;
                 break;
         }
-        prefsServerReg.setOnPreferenceChangeListener(new ServerChangeListener(WallpaperSettingsActivity.this));
+        prefsServerReg.setOnPreferenceChangeListener(new ServerChangeListener(this));
 
         if (LiveWallpapersApplication.serverSyncState == 0) {
-            Thread syncThread = new Thread(new ServerSyncTask(this));
-            syncThread.start();
+            new Thread(new ServerSyncTask(this)).start();
         }
 
         super.onResume();

@@ -81,8 +81,8 @@ public class ThemeAdapter2 extends RecyclerView.Adapter<ThemeAdapter2.ThemeHolde
 
         ThemeHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.theme_item_name);
-            thumb = (ImageView) itemView.findViewById(R.id.theme_item_thumb);
+            name = itemView.findViewById(R.id.theme_item_name);
+            thumb = itemView.findViewById(R.id.theme_item_thumb);
         }
     }
 }

@@ -99,9 +99,8 @@ public class ThemeDownloader extends BroadcastReceiver {
                         result.append(line);
                     }
                     reader.close();
-                    final String resultStr = result.toString();
 
-                    this.activity.runOnUiThread(new ResultReceivedTask(this, resultStr));
+                    this.activity.runOnUiThread(new ResultReceivedTask(this, result.toString()));
 
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -144,7 +143,7 @@ public class ThemeDownloader extends BroadcastReceiver {
                         output.write(buffer, 0, length);
                         downloadedBytes += length;
 
-                        final float progress = totalBytes > 0 ? (float)downloadedBytes / (float)totalBytes * 100 : 0;
+                        final float progress = totalBytes > 0 ? (float) downloadedBytes / totalBytes * 100 : 0;
 
                         if (lastProgressUpdated + 1000L <= System.currentTimeMillis()) {
                             notificationBuilder.setProgress(100, (int) progress, false);
@@ -295,7 +294,7 @@ public class ThemeDownloader extends BroadcastReceiver {
 
         ((TextView)contentView.findViewById(R.id.progress_dialog_title)).setText(activity.getString(R.string.theme_download_progress_info, themeName));
 
-        this.progressView = (NumberProgressView) contentView.findViewById(R.id.progress_bar);
+        this.progressView = contentView.findViewById(R.id.progress_bar);
         progressView.setPrimaryColor(ContextCompat.getColor(activity, R.color.material_blue_500));
         progressView.setSecondaryColor(ContextCompat.getColor(activity, R.color.material_blue_500));
         progressView.setProgress(downloadedBytes);
