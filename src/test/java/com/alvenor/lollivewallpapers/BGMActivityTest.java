@@ -50,6 +50,7 @@ public class BGMActivityTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         themeServer.storeThemes(RuntimeEnvironment.getApplication());
         new FileOutputStream(RuntimeEnvironment.getApplication().getFileStreamPath("jinx_classic_p_hq.themedata")).close();
+        Robolectric.setupContentProvider(DocumentsProvider.class, "com.android.providers.media.documents");
         activity = Robolectric.buildActivity(BGMActivity.class).setup().visible().get();
     }
 
@@ -106,7 +107,6 @@ public class BGMActivityTest {
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, chooser.requestCode);
         DocumentsProvider.picked = song;
-        Robolectric.setupContentProvider(DocumentsProvider.class, "com.android.providers.media.documents");
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/audio%3A1")));
     }
